@@ -1,0 +1,64 @@
+package com.eldarel.mypet.Models;
+
+/**
+ * Same fields as StoreReview, with scores held as strings. The reviews and store references stay
+ * null until set.
+ */
+public class UserStoreReivew {
+    private String deliver;
+    private String product_quality;
+    private String pricing;
+    private String shipping;
+
+    public String getShipping() {
+        return shipping;
+    }
+
+    public void setShipping(String shipping) {
+        this.shipping = shipping;
+    }
+
+    public Reviews getReviews() {
+        return reviews;
+    }
+
+    public void setReviews(Reviews reviews) {
+        this.reviews = reviews;
+    }
+
+    private Reviews reviews;
+
+    public String getDeliver() {
+        return deliver;
+    }
+
+    public void setDeliver(String deliver) {
+        this.deliver = deliver;
+    }
+
+    public String getProduct_quality() {
+        return product_quality;
+    }
+
+    public void setProduct_quality(String product_quality) {
+        this.product_quality = product_quality;
+    }
+
+    public Store getStore() {
+        return store;
+    }
+
+    public void setStore(Store store) {
+        this.store = store;
+    }
+
+    private Store store;
+
+    public String getPricing() {
+        return pricing;
+    }
+
+    public void setPricing(String pricing) {
+        this.pricing = pricing;
+    }
+}
