@@ -70,69 +70,69 @@ public class DetailsServicesActivity extends BaseActivity implements ViewPager.O
     private ItemServicesListAdapter itemListAdapter;
 
 
-    @BindView(R.id_2.viewPagerCountDots)
+    @BindView(R.id.viewPagerCountDots)
     LinearLayout pager_indicator;
-    @BindView(R.id_2.pager_introduction)
+    @BindView(R.id.pager_introduction)
     ViewPager pager_introduction;
-    @BindView(R.id_2.htab_maincontent)
+    @BindView(R.id.htab_maincontent)
     CoordinatorLayout maincontent;
-    @BindView(R.id_2.txt_product_name)
+    @BindView(R.id.txt_product_name)
     TextView mTxtProductName;
-    @BindView(R.id_2.txt_product_price)
+    @BindView(R.id.txt_product_price)
     TextView mTxtProductPrice;
-    @BindView(R.id_2.txt_product_old_price)
+    @BindView(R.id.txt_product_old_price)
     TextView txtProductOldPrice;
-    @BindView(R.id_2.linear_offer)
+    @BindView(R.id.linear_offer)
     LinearLayout mLinearOffer;
-    @BindView(R.id_2.txt_offer_date)
+    @BindView(R.id.txt_offer_date)
     TextView mTxtOfferDate;
-    @BindView(R.id_2.txt_offer_percent)
+    @BindView(R.id.txt_offer_percent)
     TextView mTxtOfferPercent;
-    @BindView(R.id_2.txt_item_details)
+    @BindView(R.id.txt_item_details)
     TextView mTxtItemDetails;
-    @BindView(R.id_2.item_rating)
+    @BindView(R.id.item_rating)
     ColorRatingBar mItemRating;
-    @BindView(R.id_2.txt_rate_number)
+    @BindView(R.id.txt_rate_number)
     TextView mTxtRateNumber;
-    @BindView(R.id_2.txt_rate_user_count)
+    @BindView(R.id.txt_rate_user_count)
     TextView mTxtRateUserCount;
-    @BindView(R.id_2.view)
+    @BindView(R.id.view)
     View view;
-    @BindView(R.id_2.txt_seller)
+    @BindView(R.id.txt_seller)
     TextView txtSeller;
-    @BindView(R.id_2.txt_order_count)
+    @BindView(R.id.txt_order_count)
     TextView txtOrderCount;
-    @BindView(R.id_2.txt_product_count)
+    @BindView(R.id.txt_product_count)
     TextView txtProductCount;
-    @BindView(R.id_2.txt_review_count)
+    @BindView(R.id.txt_review_count)
     TextView txtReviewCount;
-    @BindView(R.id_2.txt_go_to_store)
+    @BindView(R.id.txt_go_to_store)
     TextView txt_go_to_store;
-    @BindView(R.id_2.rv_products)
+    @BindView(R.id.rv_products)
     RecyclerView rvProducts;
-    @BindView(R.id_2.txt_similar)
+    @BindView(R.id.txt_similar)
     TextView txtSimilar;
-    @BindView(R.id_2.rv_similar)
+    @BindView(R.id.rv_similar)
     RecyclerView rvSimilar;
-    @BindView(R.id_2.reviews)
+    @BindView(R.id.reviews)
     TextView reviews;
-    @BindView(R.id_2.items)
+    @BindView(R.id.items)
     TextView items;
-    @BindView(R.id_2.txt_item)
+    @BindView(R.id.txt_item)
     TextView txtItem;
-    @BindView(R.id_2.rv_reviews)
+    @BindView(R.id.rv_reviews)
     RecyclerView mRvReviews;
-    @BindView(R.id_2.btn_book_now)
+    @BindView(R.id.btn_book_now)
     Button btn_book_now;
-    @BindView(R.id_2.product)
+    @BindView(R.id.product)
     TextView product;
-    @BindView(R.id_2.item_loading)
+    @BindView(R.id.item_loading)
     AVLoadingIndicatorView item_loading;
-    @BindView(R.id_2.img_like)
+    @BindView(R.id.img_like)
     ImageView mImgLike;
-    @BindView(R.id_2.txt_noReviews)
+    @BindView(R.id.txt_noReviews)
     TextView txt_noReviews;
-    @BindView(R.id_2.linear_rate)
+    @BindView(R.id.linear_rate)
     LinearLayout linearRate;
 
     @Override
@@ -544,7 +544,7 @@ public class DetailsServicesActivity extends BaseActivity implements ViewPager.O
             default:
                 // Every menu item except share closes the screen. Share falls through to the
                 // superclass handler.
-                if (item.getItemId() != R.id_2.nav_share)
+                if (item.getItemId() != R.id.nav_share)
                     finish();
 
                 break;

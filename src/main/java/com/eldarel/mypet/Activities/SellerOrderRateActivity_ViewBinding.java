@@ -35,18 +35,18 @@ public class SellerOrderRateActivity_ViewBinding extends BaseActivity_ViewBindin
 
     // findRequiredViewAsType throws if the id is missing or the view has another type, and the
     // field name appears in the message.
-    target.imgOrder = Utils.findRequiredViewAsType(source, R.id_2.img_order, "field 'imgOrder'", SmartImageViewLayout.class);
-    target.txtOrderNum = Utils.findRequiredViewAsType(source, R.id_2.txt_order_num, "field 'txtOrderNum'", TextView.class);
-    target.txtShopName = Utils.findRequiredViewAsType(source, R.id_2.txt_shop_name, "field 'txtShopName'", TextView.class);
-    target.txtItemCount = Utils.findRequiredViewAsType(source, R.id_2.txt_item_count, "field 'txtItemCount'", TextView.class);
-    target.txtOrderTotal = Utils.findRequiredViewAsType(source, R.id_2.txt_order_total, "field 'txtOrderTotal'", TextView.class);
-    target.txtOrderDelivery = Utils.findRequiredViewAsType(source, R.id_2.txt_order_delivery, "field 'txtOrderDelivery'", TextView.class);
-    target.txt_no_data = Utils.findRequiredViewAsType(source, R.id_2.txt_no_data, "field 'txt_no_data'", TextView.class);
-    target.ratingOrderPackaging = Utils.findRequiredViewAsType(source, R.id_2.rating_order_packaging, "field 'ratingOrderPackaging'", ColorRatingBar.class);
-    target.ratingDeliveryTime = Utils.findRequiredViewAsType(source, R.id_2.rating_delivery_time, "field 'ratingDeliveryTime'", ColorRatingBar.class);
-    target.ratingValueForMoney = Utils.findRequiredViewAsType(source, R.id_2.rating_value_for_money, "field 'ratingValueForMoney'", ColorRatingBar.class);
-    target.rvProductRates = Utils.findRequiredViewAsType(source, R.id_2.rv_product_rates, "field 'rvProductRates'", RecyclerView.class);
-    target.ratingDeliveryPerformance = Utils.findRequiredViewAsType(source, R.id_2.rating_delivery_performance, "field 'ratingDeliveryPerformance'", ColorRatingBar.class);
+    target.imgOrder = Utils.findRequiredViewAsType(source, R.id.img_order, "field 'imgOrder'", SmartImageViewLayout.class);
+    target.txtOrderNum = Utils.findRequiredViewAsType(source, R.id.txt_order_num, "field 'txtOrderNum'", TextView.class);
+    target.txtShopName = Utils.findRequiredViewAsType(source, R.id.txt_shop_name, "field 'txtShopName'", TextView.class);
+    target.txtItemCount = Utils.findRequiredViewAsType(source, R.id.txt_item_count, "field 'txtItemCount'", TextView.class);
+    target.txtOrderTotal = Utils.findRequiredViewAsType(source, R.id.txt_order_total, "field 'txtOrderTotal'", TextView.class);
+    target.txtOrderDelivery = Utils.findRequiredViewAsType(source, R.id.txt_order_delivery, "field 'txtOrderDelivery'", TextView.class);
+    target.txt_no_data = Utils.findRequiredViewAsType(source, R.id.txt_no_data, "field 'txt_no_data'", TextView.class);
+    target.ratingOrderPackaging = Utils.findRequiredViewAsType(source, R.id.rating_order_packaging, "field 'ratingOrderPackaging'", ColorRatingBar.class);
+    target.ratingDeliveryTime = Utils.findRequiredViewAsType(source, R.id.rating_delivery_time, "field 'ratingDeliveryTime'", ColorRatingBar.class);
+    target.ratingValueForMoney = Utils.findRequiredViewAsType(source, R.id.rating_value_for_money, "field 'ratingValueForMoney'", ColorRatingBar.class);
+    target.rvProductRates = Utils.findRequiredViewAsType(source, R.id.rv_product_rates, "field 'rvProductRates'", RecyclerView.class);
+    target.ratingDeliveryPerformance = Utils.findRequiredViewAsType(source, R.id.rating_delivery_performance, "field 'ratingDeliveryPerformance'", ColorRatingBar.class);
   }
 
   @Override

@@ -41,37 +41,37 @@ import spencerstudios.com.ezdialoglib.EZDialogListener;
  * delivery option and fee sheets, and social and share links.
  */
 public class SellerSettingsActivity extends BaseActivity {
-    @BindView(R.id_2.img_inst)
+    @BindView(R.id.img_inst)
     ImageView imgInst;
-    @BindView(R.id_2.img_tw)
+    @BindView(R.id.img_tw)
     ImageView imgTw;
-    @BindView(R.id_2.txt_delivery_fee)
+    @BindView(R.id.txt_delivery_fee)
     TextView txtDeliveryFee;
-    @BindView(R.id_2.txt_delivery_option)
+    @BindView(R.id.txt_delivery_option)
     TextView txtDeliveryOption;
-    @BindView(R.id_2.txt_notification_settings)
+    @BindView(R.id.txt_notification_settings)
     TextView txtNotificationSettings;
-    @BindView(R.id_2.lang)
+    @BindView(R.id.lang)
     TextView lang;
-    @BindView(R.id_2.txt_lang)
+    @BindView(R.id.txt_lang)
     TextView txtLang;
-    @BindView(R.id_2.txt_about_app)
+    @BindView(R.id.txt_about_app)
     TextView txtAboutApp;
-    @BindView(R.id_2.relative_sign_out)
+    @BindView(R.id.relative_sign_out)
     RelativeLayout relativeSignOut;
-    @BindView(R.id_2.relative)
+    @BindView(R.id.relative)
     RelativeLayout relative;
-    @BindView(R.id_2.txt_policy)
+    @BindView(R.id.txt_policy)
     TextView txtPolicy;
-    @BindView(R.id_2.txt_return_policy)
+    @BindView(R.id.txt_return_policy)
     TextView txtReturnPolicy;
-    @BindView(R.id_2.txt_terms)
+    @BindView(R.id.txt_terms)
     TextView txtTerms;
-    @BindView(R.id_2.txt_share_app)
+    @BindView(R.id.txt_share_app)
     TextView txt_share_app;
-    @BindView(R.id_2.txt_rate_app)
+    @BindView(R.id.txt_rate_app)
     TextView txt_rate_app;
-    @BindView(R.id_2.switch_from_service)
+    @BindView(R.id.switch_from_service)
     SwitchButton switchFromService;
     private Activity mActivity;
     private PreferenceClass preferenceClass;
@@ -277,18 +277,18 @@ public class SellerSettingsActivity extends BaseActivity {
         View view = li.inflate(R.layout.dialog_language, null);
         final AlertDialog.Builder selectItemDialog = new AlertDialog.Builder(this);
         selectItemDialog.setView(view);
-        final RadioGroup rg = view.findViewById(R.id_2.rg);
+        final RadioGroup rg = view.findViewById(R.id.rg);
         if (preferenceClass.getLang().equals("en")) {
-            rg.check(R.id_2.rbtn_en);
+            rg.check(R.id.rbtn_en);
         } else {
-            rg.check(R.id_2.rbtn_ar);
+            rg.check(R.id.rbtn_ar);
         }
         selectItemDialog.setCancelable(false).setPositiveButton(getString(R.string.change), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         // Any checked id other than rbtn_ar selects English, including the case
                         // where no button is checked.
-                        if (rg.getCheckedRadioButtonId() == R.id_2.rbtn_ar) {
+                        if (rg.getCheckedRadioButtonId() == R.id.rbtn_ar) {
                             setNewLocale("ar", true);
 
                         } else {

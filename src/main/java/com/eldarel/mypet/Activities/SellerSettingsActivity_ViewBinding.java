@@ -34,22 +34,22 @@ public class SellerSettingsActivity_ViewBinding extends BaseActivity_ViewBinding
     // findRequiredViewAsType throws if the id is missing or the view has another type, and the
     // field name appears in the message. A layout change that drops any of these ids fails at bind
     // time.
-    target.imgInst = Utils.findRequiredViewAsType(source, R.id_2.img_inst, "field 'imgInst'", ImageView.class);
-    target.imgTw = Utils.findRequiredViewAsType(source, R.id_2.img_tw, "field 'imgTw'", ImageView.class);
-    target.txtDeliveryFee = Utils.findRequiredViewAsType(source, R.id_2.txt_delivery_fee, "field 'txtDeliveryFee'", TextView.class);
-    target.txtDeliveryOption = Utils.findRequiredViewAsType(source, R.id_2.txt_delivery_option, "field 'txtDeliveryOption'", TextView.class);
-    target.txtNotificationSettings = Utils.findRequiredViewAsType(source, R.id_2.txt_notification_settings, "field 'txtNotificationSettings'", TextView.class);
-    target.lang = Utils.findRequiredViewAsType(source, R.id_2.lang, "field 'lang'", TextView.class);
-    target.txtLang = Utils.findRequiredViewAsType(source, R.id_2.txt_lang, "field 'txtLang'", TextView.class);
-    target.txtAboutApp = Utils.findRequiredViewAsType(source, R.id_2.txt_about_app, "field 'txtAboutApp'", TextView.class);
-    target.relativeSignOut = Utils.findRequiredViewAsType(source, R.id_2.relative_sign_out, "field 'relativeSignOut'", RelativeLayout.class);
-    target.relative = Utils.findRequiredViewAsType(source, R.id_2.relative, "field 'relative'", RelativeLayout.class);
-    target.txtPolicy = Utils.findRequiredViewAsType(source, R.id_2.txt_policy, "field 'txtPolicy'", TextView.class);
-    target.txtReturnPolicy = Utils.findRequiredViewAsType(source, R.id_2.txt_return_policy, "field 'txtReturnPolicy'", TextView.class);
-    target.txtTerms = Utils.findRequiredViewAsType(source, R.id_2.txt_terms, "field 'txtTerms'", TextView.class);
-    target.txt_share_app = Utils.findRequiredViewAsType(source, R.id_2.txt_share_app, "field 'txt_share_app'", TextView.class);
-    target.txt_rate_app = Utils.findRequiredViewAsType(source, R.id_2.txt_rate_app, "field 'txt_rate_app'", TextView.class);
-    target.switchFromService = Utils.findRequiredViewAsType(source, R.id_2.switch_from_service, "field 'switchFromService'", SwitchButton.class);
+    target.imgInst = Utils.findRequiredViewAsType(source, R.id.img_inst, "field 'imgInst'", ImageView.class);
+    target.imgTw = Utils.findRequiredViewAsType(source, R.id.img_tw, "field 'imgTw'", ImageView.class);
+    target.txtDeliveryFee = Utils.findRequiredViewAsType(source, R.id.txt_delivery_fee, "field 'txtDeliveryFee'", TextView.class);
+    target.txtDeliveryOption = Utils.findRequiredViewAsType(source, R.id.txt_delivery_option, "field 'txtDeliveryOption'", TextView.class);
+    target.txtNotificationSettings = Utils.findRequiredViewAsType(source, R.id.txt_notification_settings, "field 'txtNotificationSettings'", TextView.class);
+    target.lang = Utils.findRequiredViewAsType(source, R.id.lang, "field 'lang'", TextView.class);
+    target.txtLang = Utils.findRequiredViewAsType(source, R.id.txt_lang, "field 'txtLang'", TextView.class);
+    target.txtAboutApp = Utils.findRequiredViewAsType(source, R.id.txt_about_app, "field 'txtAboutApp'", TextView.class);
+    target.relativeSignOut = Utils.findRequiredViewAsType(source, R.id.relative_sign_out, "field 'relativeSignOut'", RelativeLayout.class);
+    target.relative = Utils.findRequiredViewAsType(source, R.id.relative, "field 'relative'", RelativeLayout.class);
+    target.txtPolicy = Utils.findRequiredViewAsType(source, R.id.txt_policy, "field 'txtPolicy'", TextView.class);
+    target.txtReturnPolicy = Utils.findRequiredViewAsType(source, R.id.txt_return_policy, "field 'txtReturnPolicy'", TextView.class);
+    target.txtTerms = Utils.findRequiredViewAsType(source, R.id.txt_terms, "field 'txtTerms'", TextView.class);
+    target.txt_share_app = Utils.findRequiredViewAsType(source, R.id.txt_share_app, "field 'txt_share_app'", TextView.class);
+    target.txt_rate_app = Utils.findRequiredViewAsType(source, R.id.txt_rate_app, "field 'txt_rate_app'", TextView.class);
+    target.switchFromService = Utils.findRequiredViewAsType(source, R.id.switch_from_service, "field 'switchFromService'", SwitchButton.class);
   }
 
   @Override

@@ -29,9 +29,9 @@ import java.util.TimerTask;
  * (default 0), shows a dot indicator and advances automatically every 4 seconds.
  */
 public class ShowAllPicturesActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
-    @BindView(R.id_2.pager_introduction)
+    @BindView(R.id.pager_introduction)
     ViewPager pager_introduction;
-    @BindView(R.id_2.viewPagerCountDots)
+    @BindView(R.id.viewPagerCountDots)
     LinearLayout pager_indicator;
     private HomeSliderViewPager mSliderAdapter;
     private ArrayList<Image> mImageResources;

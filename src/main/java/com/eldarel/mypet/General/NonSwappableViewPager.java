@@ -1,0 +1,31 @@
+package com.eldarel.mypet.General;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A ViewPager that ignores swipes: pages change only through setCurrentItem.
+ */
+public class NonSwappableViewPager extends ViewPager {
+
+    public NonSwappableViewPager(Context context) {
+        super(context);
+    }
+
+    public NonSwappableViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return false;
+    }
+}
