@@ -1,0 +1,9 @@
+package com.eldarel.mypet.Models;
+
+public class HomeSlider {
+    private String image;
+
+    public String getImage() {
+        return image;
+    }
+}
