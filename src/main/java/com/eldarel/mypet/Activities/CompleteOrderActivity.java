@@ -1,6 +1,5 @@
 package com.eldarel.mypet.Activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 
@@ -12,13 +11,11 @@ import com.eldarel.mypet.Utilities.StaticMethods;
 
 /**
  * Shown once an order is placed, as the only screen of a fresh task. Home (and Back) restarts
- * MainActivity; the orders button opens the client's orders above a new MainActivity.
+ * MainActivity.
  */
 public class CompleteOrderActivity extends BaseActivity {
     @BindView(R.id.btn_home)
     Button btnHome;
-    @BindView(R.id.btn_orders)
-    Button btnOrders;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,16 +24,6 @@ public class CompleteOrderActivity extends BaseActivity {
         OnImgBackItemClickListener(this::goHome);
 
         btnHome.setOnClickListener(v -> goHome());
-        btnOrders.setOnClickListener(v -> {
-            Intent main = new Intent(this, MainActivity.class);
-            main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            Bundle bundle = new Bundle();
-            bundle.putString("type", "all");
-            Intent orders = new Intent(this, OrderUserActivity.class);
-            orders.putExtra("bundle", bundle);
-            startActivities(new Intent[]{main, orders});
-            finish();
-        });
     }
 
     private void goHome() {
