@@ -19,7 +19,6 @@ public class CompleteOrderActivity_ViewBinding extends BaseActivity_ViewBinding 
     this.target = target;
 
     target.btnHome = Utils.findRequiredViewAsType(source, R.id.btn_home, "field 'btnHome'", Button.class);
-    target.btnOrders = Utils.findRequiredViewAsType(source, R.id.btn_orders, "field 'btnOrders'", Button.class);
   }
 
   @Override
@@ -29,7 +28,6 @@ public class CompleteOrderActivity_ViewBinding extends BaseActivity_ViewBinding 
     this.target = null;
 
     target.btnHome = null;
-    target.btnOrders = null;
 
     super.unbind();
   }
