@@ -13,6 +13,7 @@ rule android.support.annotation.** androidx.annotation.@1
 rule android.support.media.ExifInterface** androidx.exifinterface.media.ExifInterface@1
 rule android.support.v4.content.ContextCompat** androidx.core.content.ContextCompat@1
 rule android.support.v4.view.ViewCompat** androidx.core.view.ViewCompat@1
+rule android.support.v4.util.ArrayMap** androidx.collection.ArrayMap@1
 R
 RES=(); PKGS=()
 for aar in "$T"/aar/*.aar; do
@@ -21,7 +22,7 @@ for aar in "$T"/aar/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] || continue
-      if (set +o pipefail; unzip -p "$jar" | grep -qaE "android/support/(v7/widget|annotation|media|v4/content/ContextCompat|v4/view/ViewCompat)"); then
+      if (set +o pipefail; unzip -p "$jar" | grep -qaE "android/support/(v7/widget|annotation|media|v4/content/ContextCompat|v4/view/ViewCompat|v4/util/ArrayMap)"); then
         java -cp "$T/tools/*" org.pantsbuild.jarjar.Main process "$RULES" "$jar" "$jar.jetified" >/dev/null
         mv "$jar.jetified" "$jar"
       fi

@@ -1,0 +1,203 @@
+package com.eldarel.mypet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+import com.androidnetworking.AndroidNetworking;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/**
+ * Drives the app under Robolectric as its host does: starts screens from intents, runs the main
+ * looper until the network is quiet, follows the screens that open, and reads what they show.
+ */
+public final class AppDriver {
+    private AppDriver() {
+    }
+
+    /**
+     * The host's part before a launch: the backend stand-in of this JVM, back at its seed state,
+     * and the content providers of the manifest, which Android installs with the application.
+     */
+    public static void boot() {
+        Backend.start();
+        Backend.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                @SuppressWarnings("unchecked")
+                Class<? extends ContentProvider> type = (Class<? extends ContentProvider>) Class.forName(provider.name);
+                Robolectric.setupContentProvider(type, provider.authority);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs posted work and delayed work up to a second ahead, until no request is in flight. */
+    public static void settle() {
+        long quietSince = -1;
+        for (int i = 0; i < 2000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            boolean busy = AndroidNetworking.client().dispatcher().runningCallsCount() > 0
+                    || !shadowOf(Looper.getMainLooper()).isIdle();
+            long now = System.currentTimeMillis();
+            if (busy) {
+                quietSince = -1;
+            } else if (quietSince < 0) {
+                quietSince = now;
+            } else if (now - quietSince > 150 && i > 20) {
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** The screen the given one started, set up and settled, or null. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return open(screen, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Every shown view of the tree, depth first. */
+    public static List<View> views(View root) {
+        List<View> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(views(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The texts shown by the activity and by its latest open dialog. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        List<View> shown = views(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            shown.addAll(views(dialog.getWindow().getDecorView()));
+        }
+        for (View v : shown) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The shown view of the activity (or its open dialog) holding this text, or this id name. */
+    public static View find(Activity activity, String textOrId) {
+        List<View> shown = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            shown.addAll(views(dialog.getWindow().getDecorView()));
+        }
+        shown.addAll(views(activity.getWindow().getDecorView()));
+        for (View v : shown) {
+            if (v.getId() != View.NO_ID && v.getResources() != null
+                    && textOrId.equals(idName(v))) {
+                return v;
+            }
+        }
+        for (View v : shown) {
+            if (v instanceof TextView && !(v instanceof EditText)
+                    && textOrId.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no shown view '" + textOrId + "' on " + activity.getClass().getSimpleName() + ": " + texts(activity));
+    }
+
+    public static void click(Activity activity, String textOrId) {
+        View v = find(activity, textOrId);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle();
+    }
+
+    public static void type(Activity activity, String id, String text) {
+        ((TextView) find(activity, id)).setText(text);
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** Draws the activity's window into target/screens/<name>.png. */
+    public static void screenshot(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

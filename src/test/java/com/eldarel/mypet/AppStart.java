@@ -1,0 +1,121 @@
+package com.eldarel.mypet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * The app's start. Robolectric, the host here, creates MyApplication first; this then starts the
+ * launcher's activity (SplashActivity) from its MAIN/LAUNCHER intent, runs the main looper, follows
+ * each screen that opens, prints its class and the texts it shows, and writes a PNG of it to
+ * target/screens/. The backend stand-in runs in this JVM.
+ * -Dsteps="a;b;..." acts as the user, one step at a time:
+ * click:TEXT_OR_ID, type:ID=TEXT, menu:ID, back, relaunch (starts the launcher again: the next run).
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private int shots;
+    private CharSequence lastToast;
+
+    @Test
+    public void start() {
+        AppDriver.boot();
+        launch();
+        for (String step : System.getProperty("steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("-> " + step);
+            Activity top = screens.peek().get();
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            if (step.startsWith("click:")) {
+                AppDriver.click(top, arg);
+            } else if (step.startsWith("type:")) {
+                AppDriver.type(top, arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            } else if (step.startsWith("menu:")) {
+                shadowOf(top).clickMenuItem(top.getResources().getIdentifier(arg, "id", top.getPackageName()));
+                AppDriver.settle();
+            } else if (step.equals("back")) {
+                top.onBackPressed();
+                AppDriver.settle();
+            } else if (step.equals("relaunch")) {
+                launch();
+                continue;
+            } else {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+            follow();
+        }
+    }
+
+    private void launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        push(launcher);
+    }
+
+    private void push(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            screens.push(Robolectric.buildActivity(screen, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        AppDriver.settle();
+        follow();
+    }
+
+    /** Opens each screen that the top one started; drops finished ones; prints the top. */
+    private void follow() {
+        Activity top = screens.peek().get();
+        Intent started = shadowOf(top).getNextStartedActivity();
+        if (started == null) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (top.isFinishing()) {
+            screens.pop().pause().stop().destroy();
+            if (started == null && !screens.isEmpty()) {
+                screens.peek().resume();
+                AppDriver.settle();
+            }
+        }
+        if (started != null && started.getComponent() != null) {
+            show(top);
+            push(started);
+            return;
+        }
+        if (!screens.isEmpty()) {
+            show(screens.peek().get());
+        }
+    }
+
+    private void show(Activity activity) {
+        String name = activity.getClass().getSimpleName();
+        System.out.println("== " + name);
+        System.out.println("   " + String.join(" | ", AppDriver.texts(activity)));
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("   toast: " + toast);
+            lastToast = toast;
+        }
+        AppDriver.screenshot(activity, String.format("%02d-%s", ++shots, name));
+    }
+}
