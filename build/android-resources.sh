@@ -36,5 +36,5 @@ for aar in "$T"/aar/*.aar; do
   fi
 done
 EXTRA="$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)"
-aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${RES[@]}" \
+aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -A "$BASE/src/main/assets" -S "$BASE/src/main/res" "${RES[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$EXTRA"
