@@ -147,7 +147,7 @@ public class WalkthroughActivity extends LangBaseActivity implements ViewPager.O
         for (int i = 0; i < dotsCount; i++) {
             dots[i].setImageDrawable(getResources().getDrawable(R.drawable.welcome_nonselecteditem_dot));
         }
-        if (position < dots.length - 1) {
+        if (position < dots.length) {
             dots[position].setImageDrawable(getResources().getDrawable(R.drawable.welcome_selecteditem_dot));
         }
     }
