@@ -176,7 +176,6 @@ final class AuthRoutes {
         u.addProperty("mobile", mobile);
         u.addProperty("password", password);
         u.addProperty("genderId", "1");
-        u.addProperty("photo", "");
         u.addProperty("wallet", 0.0);
         u.addProperty("created_at", State.now());
         State.insert("users", u);
