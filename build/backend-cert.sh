@@ -1,8 +1,9 @@
 #!/bin/bash
 # Makes the backend stand-in's TLS key (server.p12), a trust store holding its certificate
-# (trust.p12) and a hosts file, under <target>/backend, each only if missing.
+# (trust.p12) and a hosts file mapping the app's hosts to the stand-in's loopback address (2nd
+# argument), under <target>/backend, each only if missing.
 set -e
-out="$1/backend"
+out="$1/backend"; ip="$2"
 mkdir -p "$out"
 if [ ! -f "$out/server.p12" ]; then
   rm -f "$out/trust.p12"
@@ -16,6 +17,4 @@ if [ ! -f "$out/trust.p12" ]; then
   keytool -importcert -noprompt -alias backend -file "$out/server.pem" -keystore "$out/trust.p12" \
     -storetype PKCS12 -storepass changeit
 fi
-if [ ! -f "$out/hosts" ]; then
-  printf '127.0.0.1 app-backend.example\n127.0.0.1 backend.example\n127.0.0.1 shop.example\n' > "$out/hosts"
-fi
+printf '%s app-backend.example\n%s backend.example\n%s shop.example\n' "$ip" "$ip" "$ip" > "$out/hosts"

@@ -62,7 +62,7 @@ public final class Backend {
             kmf.init(keys, pass);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("backend.ip", "127.0.0.1"), 443), 0);
             s.setHttpsConfigurator(new HttpsConfigurator(ssl));
             s.createContext("/", Backend::handle);
             s.setExecutor(Executors.newCachedThreadPool(r -> {
