@@ -53,6 +53,7 @@ public final class Backend {
         try {
             State.load();
             AuthRoutes.register();
+            CatalogRoutes.register();
             char[] pass = "changeit".toCharArray();
             KeyStore keys = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream("target/backend/server.p12")) {

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.androidnetworking.AndroidNetworking;
+import com.eldarel.mypet.Models.User;
+import com.eldarel.mypet.Utilities.PreferenceClass;
+import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import backend.State;
 
 /**
  * Drives the app under Robolectric as its host does: starts screens from intents, runs the main
@@ -59,6 +67,29 @@ public final class AppDriver {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A guest, as after "Get started" on the walkthrough, in English. */
+    public static void guest() {
+        PreferenceClass preferences = new PreferenceClass(RuntimeEnvironment.getApplication());
+        preferences.setLang("en");
+        preferences.setSkip(true);
+    }
+
+    /** A seed user signed in as LoginActivity stores one, holding a fresh token of the stand-in. */
+    public static void signIn(int userId, String accountType) {
+        guest();
+        PreferenceClass preferences = new PreferenceClass(RuntimeEnvironment.getApplication());
+        preferences.setSkip(false);
+        preferences.setUser(new Gson().fromJson("{\"id\":" + userId + ",\"account_type\":\"" + accountType
+                + "\",\"token\":\"Bearer " + State.newToken(userId) + "\"}", User.class));
+    }
+
+    /** An intent as StaticMethods.openActivityWithData makes it: one int in the "bundle" extra. */
+    public static Intent intent(Class<? extends Activity> screen, String key, int value) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(key, value);
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("bundle", bundle);
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -108,6 +139,14 @@ public final class AppDriver {
         }
     }
 
+    /** Hands a finished screen's result, if it set one, to the screen that started it for a result. */
+    public static void deliverResult(Activity finished, Activity caller) {
+        if (shadowOf(finished).getResultIntent() != null) {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            settle();
+        }
+    }
+
     /** Every shown view of the tree, depth first. */
     public static List<View> views(View root) {
         List<View> out = new ArrayList<>();
@@ -126,18 +165,45 @@ public final class AppDriver {
 
     /** The texts shown by the activity and by its latest open dialog. */
     public static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        List<View> shown = views(activity.getWindow().getDecorView());
+        List<String> out = texts(activity.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            shown.addAll(views(dialog.getWindow().getDecorView()));
+            out.addAll(texts(dialog.getWindow().getDecorView()));
         }
-        for (View v : shown) {
+        return out;
+    }
+
+    /** The texts shown in a part of a screen, e.g. one page's view. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (View v : views(root)) {
             if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 out.add(((TextView) v).getText().toString());
             }
         }
         return out;
+    }
+
+    /** The texts of the shown views with this id name under root, in order (e.g. the names of a list). */
+    public static List<String> texts(View root, String id) {
+        List<String> out = new ArrayList<>();
+        for (View v : views(root)) {
+            if (v instanceof TextView && id.equals(idName(v))) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The first added fragment of the type, nested ones included, or null. */
+    public static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            T found = type.isInstance(f) ? type.cast(f) : fragment(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown view of the activity (or its open dialog) holding this text, or this id name. */

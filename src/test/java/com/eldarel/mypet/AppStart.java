@@ -92,6 +92,9 @@ public class AppStart {
         }
         if (top.isFinishing()) {
             screens.pop().pause().stop().destroy();
+            if (!screens.isEmpty()) {
+                AppDriver.deliverResult(top, screens.peek().get());
+            }
             if (started == null && !screens.isEmpty()) {
                 screens.peek().resume();
                 AppDriver.settle();
