@@ -1,6 +1,6 @@
 // Stand-in for AwesomeValidation (not served by the registry), COLORATION style: regex rules on
-// fields looked up when validate() runs; a failing field turns the set colour and shows its error
-// (on the TextInputLayout when the id names one).
+// given fields or on fields looked up by id when validate() runs; a failing field turns the set
+// colour and shows its error (on the TextInputLayout when the id names one).
 package com.basgeekball.awesomevalidation;
 
 import android.app.Activity;
@@ -29,13 +29,17 @@ public class AwesomeValidation {
     }
 
     public void addValidation(Activity activity, int viewId, String regex, int errMsgId) {
-        rules.add(new Rule(activity, viewId, Pattern.compile(regex), activity.getString(errMsgId)));
+        rules.add(new Rule(activity, viewId, null, Pattern.compile(regex), activity.getString(errMsgId)));
+    }
+
+    public void addValidation(EditText editText, String regex, String errMsg) {
+        rules.add(new Rule(null, 0, editText, Pattern.compile(regex), errMsg));
     }
 
     public boolean validate() {
         boolean valid = true;
         for (Rule rule : rules) {
-            View view = rule.activity.findViewById(rule.viewId);
+            View view = rule.view != null ? rule.view : rule.activity.findViewById(rule.viewId);
             TextInputLayout layout = view instanceof TextInputLayout ? (TextInputLayout) view : null;
             EditText editText = layout != null ? layout.getEditText()
                     : view instanceof EditText ? (EditText) view : null;
@@ -67,13 +71,15 @@ public class AwesomeValidation {
     private static class Rule {
         final Activity activity;
         final int viewId;
+        final View view;
         final Pattern pattern;
         final String error;
         ColorStateList textColors;
 
-        Rule(Activity activity, int viewId, Pattern pattern, String error) {
+        Rule(Activity activity, int viewId, View view, Pattern pattern, String error) {
             this.activity = activity;
             this.viewId = viewId;
+            this.view = view;
             this.pattern = pattern;
             this.error = error;
         }

@@ -13,6 +13,8 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +22,10 @@ import android.widget.TextView;
 
 
 import com.androidnetworking.AndroidNetworking;
+import com.eldarel.mypet.Activities.LoginActivity;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,6 +113,24 @@ public final class AppDriver {
         }
     }
 
+    /** A table of the backend stand-in's state. */
+    public static JSONArray table(String name) {
+        try {
+            return new JSONArray(Backend.table(name));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs in through LoginActivity and returns the screen it opens. */
+    public static Activity logIn(String user, String password) {
+        Activity login = open(LoginActivity.class, null);
+        type(login, "input_user_name", user);
+        type(login, "input_password", password);
+        click(login, "btn_request");
+        return next(login);
+    }
+
     /** Every shown view of the tree, depth first. */
     public static List<View> views(View root) {
         List<View> out = new ArrayList<>();
@@ -124,14 +147,11 @@ public final class AppDriver {
         return out;
     }
 
-    /** The texts shown by the activity and by its latest open dialog. */
+    /** The texts shown by the activity and by its open dialogs. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         List<View> shown = views(activity.getWindow().getDecorView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            shown.addAll(views(dialog.getWindow().getDecorView()));
-        }
+        shown.addAll(dialogViews());
         for (View v : shown) {
             if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 out.add(((TextView) v).getText().toString());
@@ -140,13 +160,9 @@ public final class AppDriver {
         return out;
     }
 
-    /** The shown view of the activity (or its open dialog) holding this text, or this id name. */
+    /** The shown view of the activity (or of an open dialog) holding this text, or this id name. */
     public static View find(Activity activity, String textOrId) {
-        List<View> shown = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            shown.addAll(views(dialog.getWindow().getDecorView()));
-        }
+        List<View> shown = dialogViews();
         shown.addAll(views(activity.getWindow().getDecorView()));
         for (View v : shown) {
             if (v.getId() != View.NO_ID && v.getResources() != null
@@ -163,12 +179,36 @@ public final class AppDriver {
         throw new AssertionError("no shown view '" + textOrId + "' on " + activity.getClass().getSimpleName() + ": " + texts(activity));
     }
 
+    /** The views of every open dialog, the latest first. */
+    private static List<View> dialogViews() {
+        List<View> out = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                out.addAll(views(dialogs.get(i).getWindow().getDecorView()));
+            }
+        }
+        return out;
+    }
+
     public static void click(Activity activity, String textOrId) {
         View v = find(activity, textOrId);
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
+        settle();
+    }
+
+    /** A finger's tap in the middle of the view, for views that act on touches (switches). */
+    public static void tap(Activity activity, String textOrId) {
+        View v = find(activity, textOrId);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
         settle();
     }
 

@@ -24,7 +24,8 @@ import java.util.Deque;
  * each screen that opens, prints its class and the texts it shows, and writes a PNG of it to
  * target/screens/. The backend stand-in runs in this JVM.
  * -Dsteps="a;b;..." acts as the user, one step at a time:
- * click:TEXT_OR_ID, type:ID=TEXT, menu:ID, back, relaunch (starts the launcher again: the next run).
+ * click:TEXT_OR_ID, tap:TEXT_OR_ID (a touch, for switches), type:ID=TEXT, menu:ID, back,
+ * relaunch (starts the launcher again: the next run).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +48,8 @@ public class AppStart {
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             if (step.startsWith("click:")) {
                 AppDriver.click(top, arg);
+            } else if (step.startsWith("tap:")) {
+                AppDriver.tap(top, arg);
             } else if (step.startsWith("type:")) {
                 AppDriver.type(top, arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
             } else if (step.startsWith("menu:")) {

@@ -30,6 +30,10 @@ public class DonutProgress extends View {
         invalidate();
     }
 
+    public String getText() {
+        return text;
+    }
+
     public void setDonut_progress(String percent) {
         progress = Math.max(0, Math.min(100, Integer.parseInt(percent)));
         invalidate();

@@ -136,12 +136,13 @@ public class AddDeliveryFeeBSFragment extends BottomSheetDialogFragment {
                                 public void onOKPress(SweetAlertDialog sweetAlertDialog) {
                                     // The sheet closes only when OK is pressed. Cancelling the
                                     // success dialog leaves it open with the entered values.
+                                    sweetAlertDialog.dismissWithAnimation();
                                     AddDeliveryFeeBSFragment.this.dismiss();
                                 }
 
                                 @Override
                                 public void onCancel(SweetAlertDialog sweetAlertDialog) {
-
+                                    sweetAlertDialog.dismissWithAnimation();
                                 }
                             });
                         } else {
@@ -177,11 +178,11 @@ public class AddDeliveryFeeBSFragment extends BottomSheetDialogFragment {
         mAwesomeValidation.setColor(Color.RED);
         // A field passes when it holds at least one non-whitespace character. For example, "  "
         // fails with empty_feild, while " 5" passes. The value is not checked to be numeric.
-        mAwesomeValidation.addValidation(mActivity, R.id.edit_service_fee,
-                "(?m)^\\s*\\S+[\\s\\S]*$", R.string.empty_feild);
-        mAwesomeValidation.addValidation(mActivity, R.id.edit_product_fee,
-                "(?m)^\\s*\\S+[\\s\\S]*$", R.string.empty_feild);
-        mAwesomeValidation.addValidation(mActivity, R.id.edit_service_product_fee,
-                "(?m)^\\s*\\S+[\\s\\S]*$", R.string.empty_feild);
+        mAwesomeValidation.addValidation(editServiceFee,
+                "(?m)^\\s*\\S+[\\s\\S]*$", getString(R.string.empty_feild));
+        mAwesomeValidation.addValidation(editProductFee,
+                "(?m)^\\s*\\S+[\\s\\S]*$", getString(R.string.empty_feild));
+        mAwesomeValidation.addValidation(editServiceProductFee,
+                "(?m)^\\s*\\S+[\\s\\S]*$", getString(R.string.empty_feild));
     }
 }
