@@ -223,6 +223,8 @@ final class AuthRoutes {
         String fullName = r.required("full_name", "The full name field is required.");
         String email = r.required("email", "The email field is required.");
         String mobile = r.required("mobile", "The mobile field is required.");
+        // The edit screens show a stored 965 number without its country code and send it back so.
+        mobile = mobile.matches("\\d{8}") ? "965" + mobile : mobile;
         checkUnique(email, mobile, State.i(me, "id", 0));
         me.addProperty("full_name", fullName);
         me.addProperty("email", email);

@@ -53,6 +53,7 @@ public final class Backend {
         try {
             State.load();
             AuthRoutes.register();
+            AccountRoutes.register();
             char[] pass = "changeit".toCharArray();
             KeyStore keys = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream("target/backend/server.p12")) {
@@ -89,6 +90,11 @@ public final class Backend {
     /** The last password reset code recorded for an email (no mail is sent), or null. */
     public static synchronized String resetCode(String email) {
         return State.resetCodes.get(email.trim().toLowerCase());
+    }
+
+    /** A table of the state as JSON text (text crosses the tests' class loaders). */
+    public static synchronized String table(String name) {
+        return GSON.toJson(State.table(name));
     }
 
     /** Registers a route; {name} matches one path segment. First registered match wins. */

@@ -13,13 +13,22 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 
 import com.androidnetworking.AndroidNetworking;
+import com.eldarel.mypet.Activities.LoginActivity;
+import com.google.firebase.FirebaseApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +63,12 @@ public final class AppDriver {
         Backend.reset();
         Context context = RuntimeEnvironment.getApplication();
         try {
+            // A new process starts without Firebase: drop the app, and the topics store bound to its
+            // preferences, that an earlier test's application made in this JVM.
+            FirebaseApp.clearInstancesForTest();
+            Field topics = Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredField("topicsStoreWeakReference");
+            topics.setAccessible(true);
+            topics.set(null, null);
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
             for (ProviderInfo provider : info.providers) {
                 @SuppressWarnings("unchecked")
@@ -124,14 +143,11 @@ public final class AppDriver {
         return out;
     }
 
-    /** The texts shown by the activity and by its latest open dialog. */
+    /** The texts shown by the activity, its latest open dialog and its latest open popup. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         List<View> shown = views(activity.getWindow().getDecorView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            shown.addAll(views(dialog.getWindow().getDecorView()));
-        }
+        shown.addAll(overlays());
         for (View v : shown) {
             if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 out.add(((TextView) v).getText().toString());
@@ -140,13 +156,23 @@ public final class AppDriver {
         return out;
     }
 
-    /** The shown view of the activity (or its open dialog) holding this text, or this id name. */
-    public static View find(Activity activity, String textOrId) {
+    /** The views of the latest open dialog and of the latest open popup (a spinner's list). */
+    private static List<View> overlays() {
         List<View> shown = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             shown.addAll(views(dialog.getWindow().getDecorView()));
         }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            shown.addAll(views(popup.getContentView()));
+        }
+        return shown;
+    }
+
+    /** The shown view of the activity (or its open dialog or popup) holding this text, or this id name. */
+    public static View find(Activity activity, String textOrId) {
+        List<View> shown = overlays();
         shown.addAll(views(activity.getWindow().getDecorView()));
         for (View v : shown) {
             if (v.getId() != View.NO_ID && v.getResources() != null
@@ -165,11 +191,72 @@ public final class AppDriver {
 
     public static void click(Activity activity, String textOrId) {
         View v = find(activity, textOrId);
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            settle();
+            return;
+        }
+        if (v instanceof Checkable || (v.isClickable() && !v.hasOnClickListeners())) {
+            tap(v);
+            return;
+        }
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
         settle();
+    }
+
+    /** A finger's tap on the view's centre, for views that act on touch rather than on a click listener. */
+    public static void tap(View v) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        settle();
+    }
+
+    /** Hands a finished screen's result to the screen that started it for one, as Android does. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    /**
+     * Robolectric's WebView loads no page. For each shown one, requests its URL from the stand-in,
+     * offers each redirect to its WebViewClient and reports the page finished, as a WebView does.
+     */
+    public static void loadWebViews(Activity activity) {
+        for (View v : views(activity.getWindow().getDecorView())) {
+            String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+            WebViewClient client = url == null ? null : shadowOf((WebView) v).getWebViewClient();
+            try {
+                while (client != null) {
+                    HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+                    page.setInstanceFollowRedirects(false);
+                    if (page.getResponseCode() / 100 != 3) {
+                        client.onPageFinished((WebView) v, url);
+                        break;
+                    }
+                    url = page.getHeaderField("Location");
+                    if (client.shouldOverrideUrlLoading((WebView) v, url)) {
+                        break;
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        settle();
+    }
+
+    /** Logs in through LoginActivity, as the user does; the session is then stored. */
+    public static void logIn(String user, String password) {
+        Activity login = open(LoginActivity.class, null);
+        type(login, "input_user_name", user);
+        type(login, "input_password", password);
+        click(login, "btn_request");
     }
 
     public static void type(Activity activity, String id, String text) {

@@ -22,7 +22,8 @@ import java.util.Deque;
  * The app's start. Robolectric, the host here, creates MyApplication first; this then starts the
  * launcher's activity (SplashActivity) from its MAIN/LAUNCHER intent, runs the main looper, follows
  * each screen that opens, prints its class and the texts it shows, and writes a PNG of it to
- * target/screens/. The backend stand-in runs in this JVM.
+ * target/screens/. The backend stand-in runs in this JVM. As on a device, a shown WebView's page is
+ * requested (from the stand-in) and a finished screen's result goes back to the screen that asked for it.
  * -Dsteps="a;b;..." acts as the user, one step at a time:
  * click:TEXT_OR_ID, type:ID=TEXT, menu:ID, back, relaunch (starts the launcher again: the next run).
  */
@@ -80,6 +81,7 @@ public class AppStart {
             throw new IllegalStateException(e);
         }
         AppDriver.settle();
+        AppDriver.loadWebViews(screens.peek().get());
         follow();
     }
 
@@ -92,6 +94,11 @@ public class AppStart {
         }
         if (top.isFinishing()) {
             screens.pop().pause().stop().destroy();
+            try {
+                AppDriver.returnResult(screens.peek().get(), top);
+            } catch (RuntimeException notStartedForResult) {
+                // no screen below, or it started this one without asking for a result
+            }
             if (started == null && !screens.isEmpty()) {
                 screens.peek().resume();
                 AppDriver.settle();

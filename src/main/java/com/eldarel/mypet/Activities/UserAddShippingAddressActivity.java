@@ -83,7 +83,8 @@ public class UserAddShippingAddressActivity extends BaseActivity {
                 if (responseObject.isSuccess()) {
                     StaticMethods.showSnack(mActivity, responseObject.getMessage(), false);
                     // Finishing is delayed by 1000 ms so the success snackbar is visible before
-                    // the screen closes.
+                    // the screen closes; RESULT_OK makes the address list reload.
+                    setResult(RESULT_OK);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

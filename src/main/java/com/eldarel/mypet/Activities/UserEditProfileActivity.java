@@ -167,7 +167,7 @@ public class UserEditProfileActivity extends BaseActivity {
                 pet = data.get(position).getId();
             });
             for (int i = 0; i < data.size(); i++) {
-                if (data.get(i).getId() == data.get(i).getId()) {
+                if (preferenceClass.getUser().getPet() != null && data.get(i).getId() == preferenceClass.getUser().getPet().getId()) {
                     spinnerBetType.setSelectedIndex(i);
                     pet = data.get(i).getId();
                 }

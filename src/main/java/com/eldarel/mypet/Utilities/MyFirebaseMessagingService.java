@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -60,6 +61,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "Short lived task is done.");
     }
 
+    /** The order screens read the id as an int under "orderId" in the "bundle" extra. */
+    private static Bundle orderBundle(String orderId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(Constants.ORDER_ID, Integer.parseInt(orderId));
+        return bundle;
+    }
+
     private void sendNotification(String messageBody, String orderId) {
 
         Intent intent;
@@ -69,14 +77,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (preferenceClass.getUser().getAccount_type().equals(Constants.ACCOUNT_TYPE_STORE)) {
             if (!Strings.isNullOrEmpty(orderId)) {
                 intent = new Intent(this, SellerOrderDetailsActivity.class);
-                intent.putExtra(Constants.ORDER_ID, orderId);
+                intent.putExtra("bundle", orderBundle(orderId));
             } else {
                 intent = new Intent(this, StoreMainActivity.class);
             }
         } else {
             if (!Strings.isNullOrEmpty(orderId)) {
                 intent = new Intent(this, OrderUserDetailsActivity.class);
-                intent.putExtra(Constants.ORDER_ID, orderId);
+                intent.putExtra("bundle", orderBundle(orderId));
             } else {
                 intent = new Intent(this, MainActivity.class);
             }
