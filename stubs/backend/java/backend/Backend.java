@@ -55,6 +55,7 @@ public final class Backend {
             AuthRoutes.register();
             CatalogRoutes.register();
             SellerRoutes.register();
+            AccountRoutes.register();
             char[] pass = "changeit".toCharArray();
             KeyStore keys = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream("target/backend/server.p12")) {

@@ -61,7 +61,7 @@ final class CatalogRoutes {
         Backend.on("GET", "/api/v2/client/store/{id}/products", r -> storeItems(r, "product", "products", 1));
         Backend.on("GET", "/api/v2/client/store/{id}/services", r -> storeItems(r, "service", "services", 2));
         Backend.on("GET", "/api/v1/client/store/{id}/reviews", CatalogRoutes::reviews);
-        // The badges MainActivity asks for at every resume; the cart and notification routes proper belong to other files.
+        // The cart badge MainActivity asks for at every resume; the cart routes proper belong to another file.
         Backend.on("GET", "/api/v2/client/cart", r -> {
             JsonArray items = new JsonArray();
             for (JsonObject c : State.where("carts", "user_id", State.i(r.user(), "id", 0))) {
@@ -73,15 +73,6 @@ final class CatalogRoutes {
             JsonObject cart = new JsonObject();
             cart.add("items", items);
             return ok("", cart);
-        });
-        Backend.on("GET", "/api/v1/un_read_notification", r -> {
-            int unread = 0;
-            for (JsonObject n : State.where("notifications", "user_id", State.i(r.user(), "id", 0))) {
-                unread += State.i(n, "is_read", 0) == 0 ? 1 : 0;
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("notification", unread);
-            return ok("", data);
         });
     }
 

@@ -18,7 +18,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 
@@ -29,6 +34,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.eldarel.mypet.Activities.LoginActivity;
 import com.eldarel.mypet.Models.User;
 import com.eldarel.mypet.Utilities.PreferenceClass;
+import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -39,6 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +73,12 @@ public final class AppDriver {
         Backend.reset();
         Context context = RuntimeEnvironment.getApplication();
         try {
+            // A new process starts without Firebase: drop the app, and the topics store bound to its
+            // preferences, that an earlier test's application made in this JVM.
+            FirebaseApp.clearInstancesForTest();
+            Field topics = Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredField("topicsStoreWeakReference");
+            topics.setAccessible(true);
+            topics.set(null, null);
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
             for (ProviderInfo provider : info.providers) {
                 @SuppressWarnings("unchecked")
@@ -146,7 +162,7 @@ public final class AppDriver {
 
     /** Hands a finished screen's result, if it set one, to the screen that started it for a result. */
     public static void deliverResult(Activity finished, Activity caller) {
-        if (shadowOf(finished).getResultIntent() != null) {
+        if (shadowOf(finished).getResultCode() != Activity.RESULT_CANCELED || shadowOf(finished).getResultIntent() != null) {
             shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
             settle();
         }
@@ -249,20 +265,38 @@ public final class AppDriver {
         throw new AssertionError("no shown view '" + textOrId + "' on " + activity.getClass().getSimpleName() + ": " + texts(activity));
     }
 
-    /** The views of every open dialog, the latest first. */
-    private static List<View> dialogViews() {
-        List<View> out = new ArrayList<>();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
-                out.addAll(views(dialogs.get(i).getWindow().getDecorView()));
+    /** The shown view of the activity (or its open dialog or popup) holding this text, or this id name. */
+    public static View find(Activity activity, String textOrId) {
+        List<View> shown = overlays();
+        shown.addAll(views(activity.getWindow().getDecorView()));
+        for (View v : shown) {
+            if (v.getId() != View.NO_ID && v.getResources() != null
+                    && textOrId.equals(idName(v))) {
+                return v;
             }
         }
-        return out;
+        for (View v : shown) {
+            if (v instanceof TextView && !(v instanceof EditText)
+                    && textOrId.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no shown view '" + textOrId + "' on " + activity.getClass().getSimpleName() + ": " + texts(activity));
     }
 
     public static void click(Activity activity, String textOrId) {
         View v = find(activity, textOrId);
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            settle();
+            return;
+        }
+        if (v instanceof Checkable || (v.isClickable() && !v.hasOnClickListeners())) {
+            tap(v);
+            return;
+        }
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -270,14 +304,43 @@ public final class AppDriver {
         settle();
     }
 
-    /** A finger's tap in the middle of the view, for views that act on touches (switches). */
+    /** A finger's tap on the shown view, for views that act on touch rather than on a click. */
     public static void tap(Activity activity, String textOrId) {
-        View v = find(activity, textOrId);
+        tap(find(activity, textOrId));
+    }
+
+    /** A finger's tap on the view's centre, for views that act on touch rather than on a click listener. */
+    public static void tap(View v) {
         long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(now, now, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        settle();
+    }
+
+    /**
+     * Robolectric's WebView loads no page. For each shown one, requests its URL from the stand-in,
+     * offers each redirect to its WebViewClient and reports the page finished, as a WebView does.
+     */
+    public static void loadWebViews(Activity activity) {
+        for (View v : views(activity.getWindow().getDecorView())) {
+            String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+            WebViewClient client = url == null ? null : shadowOf((WebView) v).getWebViewClient();
+            try {
+                while (client != null) {
+                    HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+                    page.setInstanceFollowRedirects(false);
+                    if (page.getResponseCode() / 100 != 3) {
+                        client.onPageFinished((WebView) v, url);
+                        break;
+                    }
+                    url = page.getHeaderField("Location");
+                    if (client.shouldOverrideUrlLoading((WebView) v, url)) {
+                        break;
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         settle();
     }

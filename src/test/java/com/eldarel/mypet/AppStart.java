@@ -22,7 +22,8 @@ import java.util.Deque;
  * The app's start. Robolectric, the host here, creates MyApplication first; this then starts the
  * launcher's activity (SplashActivity) from its MAIN/LAUNCHER intent, runs the main looper, follows
  * each screen that opens, prints its class and the texts it shows, and writes a PNG of it to
- * target/screens/. The backend stand-in runs in this JVM.
+ * target/screens/. The backend stand-in runs in this JVM. As on a device, a shown WebView's page is
+ * requested (from the stand-in) and a finished screen's result goes back to the screen that asked for it.
  * -Dsteps="a;b;..." acts as the user, one step at a time:
  * click:TEXT_OR_ID, tap:TEXT_OR_ID (a touch, for switches), type:ID=TEXT, menu:ID, back,
  * relaunch (starts the launcher again: the next run).
@@ -83,6 +84,7 @@ public class AppStart {
             throw new IllegalStateException(e);
         }
         AppDriver.settle();
+        AppDriver.loadWebViews(screens.peek().get());
         follow();
     }
 
