@@ -265,23 +265,20 @@ public final class AppDriver {
         throw new AssertionError("no shown view '" + textOrId + "' on " + activity.getClass().getSimpleName() + ": " + texts(activity));
     }
 
-    /** The shown view of the activity (or its open dialog or popup) holding this text, or this id name. */
-    public static View find(Activity activity, String textOrId) {
-        List<View> shown = overlays();
-        shown.addAll(views(activity.getWindow().getDecorView()));
-        for (View v : shown) {
-            if (v.getId() != View.NO_ID && v.getResources() != null
-                    && textOrId.equals(idName(v))) {
-                return v;
+    /** The views of the open dialogs, the latest first, and of the latest open popup (a spinner's list). */
+    private static List<View> dialogViews() {
+        List<View> out = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                out.addAll(views(dialogs.get(i).getWindow().getDecorView()));
             }
         }
-        for (View v : shown) {
-            if (v instanceof TextView && !(v instanceof EditText)
-                    && textOrId.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
-                return v;
-            }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            out.addAll(views(popup.getContentView()));
         }
-        throw new AssertionError("no shown view '" + textOrId + "' on " + activity.getClass().getSimpleName() + ": " + texts(activity));
+        return out;
     }
 
     public static void click(Activity activity, String textOrId) {

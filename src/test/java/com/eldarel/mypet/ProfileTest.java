@@ -48,10 +48,10 @@ public class ProfileTest {
         Activity picker = AppDriver.next(edit);
         AppDriver.click(picker, "cat.png");
         AppDriver.click(picker, "OK (1/1)");
-        AppDriver.returnResult(edit, picker);
+        AppDriver.deliverResult(picker, edit);
         AppDriver.click(edit, "btn_request");
         assertTrue(edit.isFinishing());
-        AppDriver.returnResult(main, edit);
+        AppDriver.deliverResult(edit, main);
 
         JsonObject me = client();
         String photo = me.get("photo").getAsString();
