@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.eldarel.mypet.Fragments.NotificationSettingsFragment;
 import com.eldarel.mypet.Fragments.AddDeliveryFeeBSFragment;
 import com.eldarel.mypet.Fragments.DeliveryOptionFragment;
 import com.eldarel.mypet.Fragments.PagesFragment;
@@ -114,6 +115,7 @@ public class SellerSettingsActivity extends BaseActivity {
                 setNotificationsSettings(isChecked);
             }
         });
+        txtNotificationSettings.setOnClickListener(view -> NotificationSettingsFragment.newInstance().show(getSupportFragmentManager(), "notification_settings"));
         relativeSignOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

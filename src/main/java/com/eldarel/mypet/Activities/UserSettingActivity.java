@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.eldarel.mypet.Fragments.NotificationSettingsFragment;
 import com.eldarel.mypet.Fragments.PagesFragment;
 import com.eldarel.mypet.Models.PagesInfo;
 import com.eldarel.mypet.Models.Settings;
@@ -93,6 +94,7 @@ public class UserSettingActivity extends BaseActivity {
             StaticMethods.showToastError(getString(R.string.no_internet_connection), mActivity);
         }
 
+        txtNotificationSettings.setOnClickListener(view -> NotificationSettingsFragment.newInstance().show(getSupportFragmentManager(), "notification_settings"));
         relativeSignOut.setOnClickListener(view -> {
 
             confirmDialog();

@@ -22,6 +22,7 @@ import com.eldarel.mypet.Activities.LoginActivity;
 import com.eldarel.mypet.Activities.OrderUserActivity;
 import com.eldarel.mypet.Activities.SignUpActivity;
 import com.eldarel.mypet.Activities.UserEditProfileActivity;
+import com.eldarel.mypet.Activities.UserMyRatesActivity;
 import com.eldarel.mypet.Activities.UserShippingAddressActivity;
 import com.eldarel.mypet.Activities.UserWalletActivity;
 import com.eldarel.mypet.Models.User;
@@ -285,6 +286,13 @@ public class AccountUserFragment extends Fragment {
                     UserShippingAddressActivity.class, false);
         });
 
+
+        v.findViewById(R.id.txt_my_rates).setOnClickListener(v1 -> {
+            if (StaticMethods.checkSkip(getActivity()))
+                return;
+            StaticMethods.openActivityWithoutData(mActivity,
+                    UserMyRatesActivity.class, false);
+        });
 
         mTxtChangePassword.setOnClickListener(v1 -> {
             if (StaticMethods.checkSkip(getActivity()))
