@@ -196,7 +196,7 @@ final class CatalogRoutes {
     }
 
     /** The Store model of a store user, with its counts and its rate (the mean of its orders' four marks). */
-    private static JsonObject store(JsonObject u, Req r) {
+    static JsonObject store(JsonObject u, Req r) {
         int id = State.i(u, "id", 0);
         JsonObject s = r.local(u.get("store_info")).getAsJsonObject();
         s.addProperty("user_id", id);
@@ -245,7 +245,7 @@ final class CatalogRoutes {
     }
 
     /** Rates as the Rating model reads them, newest first, each with its item. */
-    private static JsonArray rates(List<JsonObject> rows, Req r) {
+    static JsonArray rates(List<JsonObject> rows, Req r) {
         JsonArray out = new JsonArray();
         rows.sort(Comparator.comparing((JsonObject x) -> String.valueOf(State.s(x, "created_at"))).reversed());
         for (JsonObject rate : rows) {
@@ -268,7 +268,7 @@ final class CatalogRoutes {
     }
 
     /** Categories of a type (1 products, 2 services) in the asked language. */
-    private static JsonArray categories(Req r, int type) {
+    static JsonArray categories(Req r, int type) {
         JsonArray out = new JsonArray();
         for (JsonObject c : State.where("categories", "type", type)) {
             out.add(r.local(c));
@@ -310,7 +310,7 @@ final class CatalogRoutes {
      * Keeps the items in the category (an id of a category or of a sub-category), the
      * sub-category and for the pet (each when not 0) that hold every word of the search.
      */
-    private static List<JsonObject> filter(List<JsonObject> rows, int categoryId, int subId, int petId, String search) {
+    static List<JsonObject> filter(List<JsonObject> rows, int categoryId, int subId, int petId, String search) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject item : rows) {
             if (categoryId != 0 && State.i(item, "category_id", 0) != categoryId && State.i(item, "sub_category_id", 0) != categoryId) {
@@ -364,7 +364,7 @@ final class CatalogRoutes {
         return rows.subList(0, Math.min(n, rows.size()));
     }
 
-    private static JsonArray views(List<JsonObject> rows, Req r) {
+    static JsonArray views(List<JsonObject> rows, Req r) {
         JsonArray out = new JsonArray();
         for (JsonObject item : rows) {
             out.add(Items.view(item, r.lang(), r.userOrNull()));

@@ -13,20 +13,29 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.androidnetworking.AndroidNetworking;
 import com.eldarel.mypet.Models.User;
 import com.eldarel.mypet.Utilities.PreferenceClass;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import backend.Backend;
@@ -83,6 +93,28 @@ public final class AppDriver {
         preferences.setSkip(false);
         preferences.setUser(new Gson().fromJson("{\"id\":" + userId + ",\"account_type\":\"" + accountType
                 + "\",\"token\":\"Bearer " + State.newToken(userId) + "\"}", User.class));
+    }
+
+    /** A copy of a table of the stand-in's state, whose rows belong to another class loader. */
+    public static List<JsonObject> rows(String table) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Object row : (List<?>) State.rows(table)) {
+            out.add(JsonParser.parseString(row.toString()).getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** Small PNG files in the device's Pictures folder, which the image picker lists. */
+    public static void pictures(String... names) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        for (String name : names) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4MMEBAAQ0AcHRiqH8AAAAAElFTkSuQmCC"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** An intent as StaticMethods.openActivityWithData makes it: one int in the "bundle" extra. */
@@ -206,14 +238,32 @@ public final class AppDriver {
         return null;
     }
 
-    /** The shown view of the activity (or its open dialog) holding this text, or this id name. */
+    /** The shown view of the activity (or its open popup or dialog) holding this text, or this id name. */
     public static View find(Activity activity, String textOrId) {
         List<View> shown = new ArrayList<>();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            ViewGroup.LayoutParams window = root.getLayoutParams();
+            if (window instanceof WindowManager.LayoutParams && ((WindowManager.LayoutParams) window).type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
+                    && ((WindowManager.LayoutParams) window).token == activity.getWindow().getDecorView().getWindowToken()) {
+                shown.addAll(views(root));
+            }
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             shown.addAll(views(dialog.getWindow().getDecorView()));
         }
         shown.addAll(views(activity.getWindow().getDecorView()));
+        // A match on the shown page of a pager comes before one on a page beside it.
+        List<View> beside = new ArrayList<>();
+        for (View v : shown) {
+            if (offPage(v)) {
+                beside.add(v);
+            }
+        }
+        shown.removeAll(beside);
+        shown.addAll(beside);
         for (View v : shown) {
             if (v.getId() != View.NO_ID && v.getResources() != null
                     && textOrId.equals(idName(v))) {
@@ -229,13 +279,54 @@ public final class AppDriver {
         throw new AssertionError("no shown view '" + textOrId + "' on " + activity.getClass().getSimpleName() + ": " + texts(activity));
     }
 
+    /**
+     * Clicks the view or its nearest clickable parent; a row of a list is the list's item click,
+     * and a view that acts on touch instead of clicks (a spinner, a switch) gets a tap.
+     */
     public static void click(Activity activity, String textOrId) {
         View v = find(activity, textOrId);
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
             v = (View) v.getParent();
         }
-        v.performClick();
+        if (!v.hasOnClickListeners() && !ownTouch(v.getClass()).startsWith("android.")) {
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(now, now, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+                v.dispatchTouchEvent(event);
+                event.recycle();
+            }
+        } else {
+            v.performClick();
+        }
         settle();
+    }
+
+    /** Whether the view is on a page of a ViewPager other than its current one (a smooth scroll runs only when drawn). */
+    private static boolean offPage(View v) {
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof ViewPager) {
+                ViewPager pager = (ViewPager) child.getParent();
+                if (child.getLeft() / Math.max(1, pager.getWidth() + pager.getPageMargin()) != pager.getCurrentItem()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String ownTouch(Class<?> type) {
+        try {
+            return type.getMethod("onTouchEvent", MotionEvent.class).getDeclaringClass().getName();
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void type(Activity activity, String id, String text) {

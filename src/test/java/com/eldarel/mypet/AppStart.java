@@ -36,6 +36,8 @@ public class AppStart {
     @Test
     public void start() {
         AppDriver.boot();
+        // The device's Pictures folder holds two photos, as a phone's would (the image picker lists it).
+        AppDriver.pictures("photo1.png", "photo2.png");
         launch();
         for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
@@ -102,6 +104,9 @@ public class AppStart {
         }
         if (started != null && started.getComponent() != null) {
             show(top);
+            if (!top.isFinishing()) {
+                screens.peek().pause();
+            }
             push(started);
             return;
         }

@@ -206,7 +206,7 @@ public class AddProductDetailsFragment extends Fragment {
         product.setPets(petsItems);
 
         // 1 = published, 2 = not published
-        if ( isPublic)
+        if (switchPublic.isChecked())
             product.setPublish(1);
         else
             product.setPublish(2);

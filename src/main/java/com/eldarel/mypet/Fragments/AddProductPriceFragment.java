@@ -414,7 +414,7 @@ public class AddProductPriceFragment extends Fragment {
                 txtDateTo.setText(StaticMethods.changeDateFormatPrice(productForFillToEdit.getDiscount_to(), "dd.MM.yy"));
                 txtTotal.setText("" + (productForFillToEdit.getPrice() - Integer.valueOf(productForFillToEdit.getDiscount())));
                 double percent = (Integer.parseInt(productForFillToEdit.getDiscount()) / productForFillToEdit.getPrice()) * 100;
-                editOfferValue.setText("" + percent);
+                editOfferValue.setText("" + Math.round(percent));
 
             }
 

@@ -428,9 +428,9 @@ public class AddServicePriceFragment extends Fragment {
                         productForFillToEdit.getDiscount())) + "");
 
                 // The percentage is derived back from the stored amount. For example, 20 / 80.0 *
-                // 100 gives "25.0".
-                editOfferValue.setText((Integer.valueOf(productForFillToEdit.getDiscount()) /
-                        productForFillToEdit.getPrice()) * 100 + "");
+                // 100 gives "25".
+                editOfferValue.setText(Math.round((Integer.valueOf(productForFillToEdit.getDiscount()) /
+                        productForFillToEdit.getPrice()) * 100) + "");
 
             }
             // Editing an existing service starts with the terms already accepted.

@@ -161,7 +161,7 @@ public class AddServicesDetailsFragment extends Fragment {
         product.setPets(petsItems);
         // Publish flag is 1 for public and 2 otherwise. setServicesDetails reads the same coding
         // back (1 means checked).
-        product.setPublish(isPublic ? 1 : 2);
+        product.setPublish(switchPublic.isChecked() ? 1 : 2);
         product.setTags(editKeywords.getText().toString());
         ((AddServicesActivity) getActivity()).nextPage(product, 1);
     }
@@ -222,8 +222,8 @@ public class AddServicesDetailsFragment extends Fragment {
     private void myAwesomeValidation() {
         mAwesomeValidation = new AwesomeValidation(ValidationStyle.COLORATION);
         mAwesomeValidation.setColor(Color.RED);
-        mAwesomeValidation.addValidation(mActivity, R.id.edit_product_name, "(?m)^\\s*\\S+[\\s\\S]*$", R.string.empty_feild);
-        mAwesomeValidation.addValidation(mActivity, R.id.edit_product_name_en, "(?m)^\\s*\\S+[\\s\\S]*$", R.string.empty_feild);
+        mAwesomeValidation.addValidation(mActivity, R.id.edit_service_name, "(?m)^\\s*\\S+[\\s\\S]*$", R.string.empty_feild);
+        mAwesomeValidation.addValidation(mActivity, R.id.edit_service_name_en, "(?m)^\\s*\\S+[\\s\\S]*$", R.string.empty_feild);
         mAwesomeValidation.addValidation(mActivity, R.id.edit_product_description, "(?m)^\\s*\\S+[\\s\\S]*$", R.string.empty_feild);
         mAwesomeValidation.addValidation(mActivity, R.id.edit_product_description_en, "(?m)^\\s*\\S+[\\s\\S]*$", R.string.empty_feild);
         mAwesomeValidation.addValidation(mActivity, R.id.edit_keywords, "(?m)^\\s*\\S+[\\s\\S]*$", R.string.empty_feild);
@@ -434,7 +434,6 @@ public class AddServicesDetailsFragment extends Fragment {
     }
 
     private void checkedIni() {
-        // isPublic starts false, so if the switch is never touched, publish is sent as 2.
         switchPublic.setOnCheckedChangeListener((view, isChecked) -> isPublic = isChecked);
     }
 

@@ -132,7 +132,7 @@ public class StoreProfileFragment extends Fragment {
                 // and the switch keeps the position the user gave it.
                 if (responseObject.isSuccess()){
 
-                    if (!isChecked){
+                    if (isChecked){
                         txtOnline.setText(mActivity.getString(R.string.online));
                     }else {
                         txtOnline.setText(mActivity.getString(R.string.offline));
