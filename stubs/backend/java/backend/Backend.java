@@ -56,6 +56,7 @@ public final class Backend {
             CatalogRoutes.register();
             SellerRoutes.register();
             AccountRoutes.register();
+            SellerCatalogRoutes.register();
             char[] pass = "changeit".toCharArray();
             KeyStore keys = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream("target/backend/server.p12")) {

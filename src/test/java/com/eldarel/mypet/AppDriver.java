@@ -13,6 +13,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.androidnetworking.AndroidNetworking;
 import com.eldarel.mypet.Activities.LoginActivity;
@@ -36,6 +38,8 @@ import com.eldarel.mypet.Models.User;
 import com.eldarel.mypet.Utilities.PreferenceClass;
 import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,6 +54,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -250,6 +255,15 @@ public final class AppDriver {
     public static View find(Activity activity, String textOrId) {
         List<View> shown = dialogViews();
         shown.addAll(views(activity.getWindow().getDecorView()));
+        // A match on the shown page of a pager comes before one on a page beside it.
+        List<View> beside = new ArrayList<>();
+        for (View v : shown) {
+            if (offPage(v)) {
+                beside.add(v);
+            }
+        }
+        shown.removeAll(beside);
+        shown.addAll(beside);
         for (View v : shown) {
             if (v.getId() != View.NO_ID && v.getResources() != null
                     && textOrId.equals(idName(v))) {
@@ -281,24 +295,71 @@ public final class AppDriver {
         return out;
     }
 
+    /**
+     * Clicks the view or its nearest clickable parent; a row of a list is the list's item click,
+     * and a view that acts on touch instead of clicks (a spinner, a switch) gets a tap.
+     */
     public static void click(Activity activity, String textOrId) {
         View v = find(activity, textOrId);
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
-            settle();
-            return;
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+            v = (View) v.getParent();
         }
-        if (v instanceof Checkable || (v.isClickable() && !v.hasOnClickListeners())) {
+        if (v instanceof Checkable || (!v.hasOnClickListeners() && !ownTouch(v.getClass()).startsWith("android."))) {
             tap(v);
             return;
         }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
         v.performClick();
         settle();
+    }
+
+    /** Whether the view is on a page of a ViewPager other than its current one (a smooth scroll runs only when drawn). */
+    private static boolean offPage(View v) {
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof ViewPager) {
+                ViewPager pager = (ViewPager) child.getParent();
+                if (child.getLeft() / Math.max(1, pager.getWidth() + pager.getPageMargin()) != pager.getCurrentItem()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String ownTouch(Class<?> type) {
+        try {
+            return type.getMethod("onTouchEvent", MotionEvent.class).getDeclaringClass().getName();
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A copy of a table of the stand-in's state, whose rows belong to another class loader. */
+    public static List<JsonObject> rows(String table) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Object row : (List<?>) State.rows(table)) {
+            out.add(JsonParser.parseString(row.toString()).getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** Small PNG files in the device's Pictures folder, which the image picker lists. */
+    public static void pictures(String... names) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        for (String name : names) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4MMEBAAQ0AcHRiqH8AAAAAElFTkSuQmCC"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** A finger's tap on the shown view, for views that act on touch rather than on a click. */
