@@ -54,6 +54,7 @@ public final class Backend {
             State.load();
             AuthRoutes.register();
             CatalogRoutes.register();
+            CartRoutes.register();
             char[] pass = "changeit".toCharArray();
             KeyStore keys = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream("target/backend/server.p12")) {

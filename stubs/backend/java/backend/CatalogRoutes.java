@@ -61,19 +61,7 @@ final class CatalogRoutes {
         Backend.on("GET", "/api/v2/client/store/{id}/products", r -> storeItems(r, "product", "products", 1));
         Backend.on("GET", "/api/v2/client/store/{id}/services", r -> storeItems(r, "service", "services", 2));
         Backend.on("GET", "/api/v1/client/store/{id}/reviews", CatalogRoutes::reviews);
-        // The badges MainActivity asks for at every resume; the cart and notification routes proper belong to other files.
-        Backend.on("GET", "/api/v2/client/cart", r -> {
-            JsonArray items = new JsonArray();
-            for (JsonObject c : State.where("carts", "user_id", State.i(r.user(), "id", 0))) {
-                JsonObject item = State.find("items", State.i(c, "item_id", 0));
-                if (item != null) {
-                    items.add(Items.view(item, r.lang(), r.user()));
-                }
-            }
-            JsonObject cart = new JsonObject();
-            cart.add("items", items);
-            return ok("", cart);
-        });
+        // The unread badge MainActivity asks for at every resume; the notification routes proper belong to another file.
         Backend.on("GET", "/api/v1/un_read_notification", r -> {
             int unread = 0;
             for (JsonObject n : State.where("notifications", "user_id", State.i(r.user(), "id", 0))) {

@@ -16,17 +16,23 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.androidnetworking.AndroidNetworking;
 import com.eldarel.mypet.Models.User;
 import com.eldarel.mypet.Utilities.PreferenceClass;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,8 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Backend;
@@ -85,6 +94,11 @@ public final class AppDriver {
                 + "\",\"token\":\"Bearer " + State.newToken(userId) + "\"}", User.class));
     }
 
+    /** Adds a row, given as JSON, to a table of the stand-in's state (a test's arrangement). */
+    public static void insert(String table, String json) {
+        State.insert(table, JsonParser.parseString(json).getAsJsonObject());
+    }
+
     /** An intent as StaticMethods.openActivityWithData makes it: one int in the "bundle" extra. */
     public static Intent intent(Class<? extends Activity> screen, String key, int value) {
         Bundle bundle = new Bundle();
@@ -95,7 +109,45 @@ public final class AppDriver {
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         settle();
+        loadPages(activity);
         return activity;
+    }
+
+    /**
+     * Robolectric's WebView loads nothing: for each WebView of the screen that was given a URL,
+     * fetches it from the stand-in as a browser would and tells the page's WebViewClient of each
+     * redirect (shouldOverrideUrlLoading) and of the page it ends on (onPageFinished).
+     */
+    public static void loadPages(Activity activity) {
+        for (View v : views(activity.getWindow().getDecorView())) {
+            String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+            WebViewClient client = url == null ? null : shadowOf((WebView) v).getWebViewClient();
+            if (client == null) {
+                continue;
+            }
+            try {
+                for (int hop = 0; hop < 5; hop++) {
+                    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                    c.setInstanceFollowRedirects(false);
+                    String next = c.getResponseCode() / 100 == 3 ? c.getHeaderField("Location") : null;
+                    c.disconnect();
+                    if (next == null) {
+                        break;
+                    }
+                    url = next;
+                    if (client.shouldOverrideUrlLoading((WebView) v, url)) {
+                        url = null;
+                        break;
+                    }
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            if (url != null) {
+                client.onPageFinished((WebView) v, url);
+            }
+            settle();
+        }
     }
 
     /** Runs posted work and delayed work up to a second ahead, until no request is in flight. */
@@ -104,7 +156,7 @@ public final class AppDriver {
         for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             boolean busy = AndroidNetworking.client().dispatcher().runningCallsCount() > 0
-                    || !shadowOf(Looper.getMainLooper()).isIdle();
+                    || !shadowOf(Looper.getMainLooper()).isIdle() || volleyBusy();
             long now = System.currentTimeMillis();
             if (busy) {
                 quietSince = -1;
@@ -119,6 +171,17 @@ public final class AppDriver {
                 return;
             }
         }
+    }
+
+    /** A Volley dispatcher thread (the time slots request) not waiting on its queue. */
+    private static boolean volleyBusy() {
+        Thread[] threads = new Thread[Thread.activeCount() + 10];
+        for (Thread t : Arrays.copyOf(threads, Thread.enumerate(threads))) {
+            if ((t instanceof NetworkDispatcher || t instanceof CacheDispatcher) && t.getState() != Thread.State.WAITING) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The screen the given one started, set up and settled, or null. */
@@ -238,8 +301,14 @@ public final class AppDriver {
         settle();
     }
 
+    /** Fills a field: a text, or the stars of a rating bar. */
     public static void type(Activity activity, String id, String text) {
-        ((TextView) find(activity, id)).setText(text);
+        View v = find(activity, id);
+        if (v instanceof RatingBar) {
+            ((RatingBar) v).setRating(Float.parseFloat(text));
+        } else {
+            ((TextView) v).setText(text);
+        }
     }
 
     private static String idName(View v) {

@@ -80,6 +80,7 @@ public class AppStart {
             throw new IllegalStateException(e);
         }
         AppDriver.settle();
+        AppDriver.loadPages(screens.peek().get());
         follow();
     }
 

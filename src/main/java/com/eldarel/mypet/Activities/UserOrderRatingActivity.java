@@ -254,11 +254,7 @@ public class UserOrderRatingActivity extends BaseActivity {
         // ones.
         if (orderRating.getProducts_rate().size()>0){  //we already  gave Rating
 
-            for (OrderProduct product :order.getProducts())
-                for (Rating rating:orderRating.getProducts_rate()){  //bring all rates for all customer items
-                    rating.setItem(product.getItem());
-                    ratingArrayList.add(rating);
-                }
+            ratingArrayList.addAll(orderRating.getProducts_rate());  //each rate comes with its item
 
         }else {
 

@@ -63,14 +63,13 @@ public class DBUtilities {
      */
     public MainCart calculateTotals(){
         MainCart cart = new MainCart();
-        // running sub total is kept as a whole number
-        int _sub_total = 0;
+        double _sub_total = 0;
         double _delivery_product = getDeliveryFee();
 
         for (int i = 0; i < cartDB.productDao().getAll().size(); i++) {
             Product product = cartDB.productDao().getAll().get(i);
             if (product.getDiscount() != null) {
-                if (CartFragment.compareDates(product.getDiscount_to(), product.getDiscount_from())) {
+                if (CartFragment.compareDates(product.getDiscount_from(), product.getDiscount_to())) {
                     // from < curr < to
                     _sub_total += (product.getPrice() - Integer.valueOf(product.getDiscount())) * product.getCart_quantity();
                 }else {
@@ -94,7 +93,7 @@ public class DBUtilities {
     /**
      * Since one cart has one store, every item reports the same store fees, and the last item read
      * decides. Mixed items pay the "both" fee, products only pay the product fee, and services
-     * only pay nothing.
+     * only pay the services fee.
      */
     private double getDeliveryFee(){
 
@@ -124,7 +123,7 @@ public class DBUtilities {
             return _delivery_product;
 
         else
-            return 0.0;
+            return _delivery_services;
     }
 
 
@@ -134,8 +133,7 @@ public class DBUtilities {
      */
     public MainCart calculateTotals(ArrayList<Product>list){
         MainCart cart = new MainCart();
-        // running sub total is kept as a whole number
-        int _sub_total = 0;
+        double _sub_total = 0;
 
         double _delivery_product = getDeliveryFee();
 
@@ -144,7 +142,7 @@ public class DBUtilities {
         for (int i = 0; i < list.size(); i++) {
             Product product = list.get(i);
             if (product.getDiscount() != null) {
-                if (CartFragment.compareDates(product.getDiscount_to(), product.getDiscount_from())) {
+                if (CartFragment.compareDates(product.getDiscount_from(), product.getDiscount_to())) {
                     // from < curr < to
                     _sub_total += (product.getPrice() - Integer.valueOf(product.getDiscount())) * product.getCart_quantity();
                 }else {

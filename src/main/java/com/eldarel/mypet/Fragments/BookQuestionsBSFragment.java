@@ -79,9 +79,9 @@ public class BookQuestionsBSFragment extends BottomSheetDialogFragment {
                 if (checkData()) {
                     if (!StaticMethods.isLogin(mActivity)) {
 
-                        // When logged out, mServices is stored in the local database and a false
-                        // result opens the one-store warning. The answers from the adapter are not
-                        // part of this insert.
+                        // When logged out, mServices is stored in the local database, booked once,
+                        // and a false result opens the one-store warning.
+                        mServices.setCart_quantity(1);
                         if (dbUtilities.insertProduct(mServices)) {
                             showDialogSuccess(getString(R.string.add_to_card));
                         } else {

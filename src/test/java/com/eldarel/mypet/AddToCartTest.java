@@ -1,0 +1,42 @@
+package com.eldarel.mypet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.eldarel.mypet.Activities.CartActivity;
+import com.eldarel.mypet.Activities.DetailsProductActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import backend.State;
+
+/** Job 8: a logged-in client's cart lives on the server. */
+@RunWith(AppTestRunner.class)
+public class AddToCartTest {
+
+    @Test
+    public void theChosenQuantityGoesToTheServerCart() {
+        AppDriver.boot();
+        AppDriver.signIn(1, "client");
+        Activity details = AppDriver.open(DetailsProductActivity.class, AppDriver.intent(DetailsProductActivity.class, "productId", 1));
+        AppDriver.click(details, "btn_add_to_cart");
+        AppDriver.click(details, "img_plus");
+        AppDriver.click(details, "btn_continue_add_to_cart");
+        assertTrue(AppDriver.texts(details).contains("The item was added to your cart."));
+
+        List<JsonObject> cart = State.where("carts", "user_id", 1);
+        assertEquals(1, cart.size());
+        assertEquals(2, State.i(cart.get(0), "quantity", 0));
+        AppDriver.click(details, "Go to Cart");
+        Activity shown = AppDriver.next(details);
+        assertTrue(shown instanceof CartActivity);
+        assertTrue(AppDriver.texts(shown).contains("Buy ( 16.0 KD )"));
+    }
+}
