@@ -80,11 +80,16 @@ final class CartRoutes {
         Backend.on("POST", "/api/v1/client/order_rate/{id}", CartRoutes::rate);
         Backend.on("POST", "/api/v1/client/reorder/{id}", r -> {
             JsonObject order = myOrder(r);
+            int added = 0;
             for (JsonObject line : State.where("order_items", "order_id", State.i(order, "id", 0))) {
                 JsonObject item = State.find("items", State.i(line, "item_id", 0));
                 if (item != null && Items.shown(item)) {
                     add(r.user(), item, State.i(line, "quantity", 1), line.get("answers"));
+                    added++;
                 }
+            }
+            if (added == 0) {
+                throw fail(422, "The items of this order are no longer available.");
             }
             return ok("The order's items were added to your cart.", null);
         });

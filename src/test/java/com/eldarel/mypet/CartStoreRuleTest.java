@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.eldarel.mypet.Activities.DetailsProductActivity;
-import com.eldarel.mypet.Activities.DetailsServicesActivity;
+import com.eldarel.mypet.Activities.StoreProfileActivity;
 import com.eldarel.mypet.CartDB.DBUtilities;
 
 import org.junit.Before;
@@ -33,7 +33,7 @@ public class CartStoreRuleTest {
         AppDriver.click(product, "btn_add_to_cart");
         AppDriver.click(product, "btn_continue_add_to_cart");
 
-        Activity service = book(42);
+        Activity service = bookAtFeatherFriends();
         assertTrue(AppDriver.texts(service).contains(ONE_STORE));
         AppDriver.click(service, "Cancel");
         assertEquals(1, new DBUtilities(service).getAllProducts().size());
@@ -44,7 +44,7 @@ public class CartStoreRuleTest {
     public void aClientsCartIsEmptiedForAnotherStoreOnlyWhenAsked() {
         AppDriver.signIn(1, "client");
         AppDriver.insert("carts", "{\"user_id\":1,\"item_id\":1,\"quantity\":1}");
-        Activity service = book(42);
+        Activity service = bookAtFeatherFriends();
         assertTrue(AppDriver.texts(service).contains(ONE_STORE));
         AppDriver.click(service, "Empty Cart");
         assertTrue(AppDriver.texts(service).contains("The service was booked and added to your cart."));
@@ -52,9 +52,11 @@ public class CartStoreRuleTest {
         assertEquals(1, State.where("carts", "user_id", 1).size());
     }
 
-    private static Activity book(int serviceId) {
-        Activity service = AppDriver.open(DetailsServicesActivity.class, AppDriver.intent(DetailsServicesActivity.class, "productId", serviceId));
-        AppDriver.click(service, "Book now");
+    /** Books the one service of the store Feather Friends from its store page. */
+    private static Activity bookAtFeatherFriends() {
+        Activity service = AppDriver.open(StoreProfileActivity.class, AppDriver.intent(StoreProfileActivity.class, "storeId", 3));
+        AppDriver.click(service, "Services");
+        AppDriver.click(service, "Book");
         AppDriver.type(service, "edit_answer", "Two");
         AppDriver.click(service, "btn_confirm_add_service");
         return service;

@@ -193,6 +193,7 @@ public class StoreProfileActivity extends BaseActivity implements getCartCount {
 
         View actionView = menuItem.getActionView();
         textCartItemCount = (TextView) actionView.findViewById(R.id.cart_badge);
+        getBudget();
 
         // A menu item with an action view gets its clicks on that view, not through
         // onOptionsItemSelected, so the click is forwarded by hand.
@@ -215,8 +216,8 @@ public class StoreProfileActivity extends BaseActivity implements getCartCount {
             getCartData();
         else {
             // The guest badge is only set when the local cart has items. It is not hidden here
-            // when the cart is empty.
-            if (dbUtilities.getAllProducts().size() > 0) {
+            // when the cart is empty. The first onResume comes before the menu holds the badge.
+            if (textCartItemCount != null && dbUtilities.getAllProducts().size() > 0) {
                 if (textCartItemCount.getVisibility() != View.VISIBLE) {
                     textCartItemCount.setVisibility(View.VISIBLE);
                 }
