@@ -216,8 +216,8 @@ public class StoreProfileActivity extends BaseActivity implements getCartCount {
             getCartData();
         else {
             // The guest badge is only set when the local cart has items. It is not hidden here
-            // when the cart is empty. The first onResume comes before the menu holds the badge.
-            if (textCartItemCount != null && dbUtilities.getAllProducts().size() > 0) {
+            // when the cart is empty.
+            if (dbUtilities.getAllProducts().size() > 0) {
                 if (textCartItemCount.getVisibility() != View.VISIBLE) {
                     textCartItemCount.setVisibility(View.VISIBLE);
                 }
@@ -264,7 +264,9 @@ public class StoreProfileActivity extends BaseActivity implements getCartCount {
     protected void onResume() {
         super.onResume();
         // Runs on every return to this screen, so the badge reflects cart changes made elsewhere.
-        getBudget();
+        // The first resume comes before the menu holds the badge; onCreateOptionsMenu fills it then.
+        if (textCartItemCount != null)
+            getBudget();
 
     }
 
