@@ -57,6 +57,7 @@ public final class Backend {
             SellerRoutes.register();
             AccountRoutes.register();
             SellerCatalogRoutes.register();
+            CartRoutes.register();
             char[] pass = "changeit".toCharArray();
             KeyStore keys = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream("target/backend/server.p12")) {

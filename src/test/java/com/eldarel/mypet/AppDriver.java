@@ -25,6 +25,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 
@@ -32,6 +33,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.androidnetworking.AndroidNetworking;
 import com.eldarel.mypet.Activities.LoginActivity;
 import com.eldarel.mypet.Models.User;
@@ -56,6 +59,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Backend;
@@ -121,6 +125,7 @@ public final class AppDriver {
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         settle();
+        loadPages(activity);
         return activity;
     }
 
@@ -130,7 +135,7 @@ public final class AppDriver {
         for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             boolean busy = AndroidNetworking.client().dispatcher().runningCallsCount() > 0
-                    || !shadowOf(Looper.getMainLooper()).isIdle();
+                    || !shadowOf(Looper.getMainLooper()).isIdle() || volleyBusy();
             long now = System.currentTimeMillis();
             if (busy) {
                 quietSince = -1;
@@ -145,6 +150,17 @@ public final class AppDriver {
                 return;
             }
         }
+    }
+
+    /** A Volley dispatcher thread (the time slots request) not waiting on its queue. */
+    private static boolean volleyBusy() {
+        Thread[] threads = new Thread[Thread.activeCount() + 10];
+        for (Thread t : Arrays.copyOf(threads, Thread.enumerate(threads))) {
+            if ((t instanceof NetworkDispatcher || t instanceof CacheDispatcher) && t.getState() != Thread.State.WAITING) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The screen the given one started, set up and settled, or null. */
@@ -180,6 +196,11 @@ public final class AppDriver {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Adds a row, given as JSON, to a table of the stand-in's state (a test's arrangement). */
+    public static void insert(String table, String json) {
+        State.insert(table, JsonParser.parseString(json).getAsJsonObject());
     }
 
     /** Logs in through LoginActivity and returns the screen it opens. */
@@ -376,35 +397,50 @@ public final class AppDriver {
     }
 
     /**
-     * Robolectric's WebView loads no page. For each shown one, requests its URL from the stand-in,
-     * offers each redirect to its WebViewClient and reports the page finished, as a WebView does.
+     * Robolectric's WebView loads nothing: for each WebView of the screen that was given a URL,
+     * fetches it from the stand-in as a browser would and tells the page's WebViewClient of each
+     * redirect (shouldOverrideUrlLoading) and of the page it ends on (onPageFinished).
      */
-    public static void loadWebViews(Activity activity) {
+    public static void loadPages(Activity activity) {
         for (View v : views(activity.getWindow().getDecorView())) {
             String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
             WebViewClient client = url == null ? null : shadowOf((WebView) v).getWebViewClient();
+            if (client == null) {
+                continue;
+            }
             try {
-                while (client != null) {
-                    HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-                    page.setInstanceFollowRedirects(false);
-                    if (page.getResponseCode() / 100 != 3) {
-                        client.onPageFinished((WebView) v, url);
+                for (int hop = 0; hop < 5; hop++) {
+                    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                    c.setInstanceFollowRedirects(false);
+                    String next = c.getResponseCode() / 100 == 3 ? c.getHeaderField("Location") : null;
+                    c.disconnect();
+                    if (next == null) {
                         break;
                     }
-                    url = page.getHeaderField("Location");
+                    url = next;
                     if (client.shouldOverrideUrlLoading((WebView) v, url)) {
+                        url = null;
                         break;
                     }
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+            if (url != null) {
+                client.onPageFinished((WebView) v, url);
+            }
+            settle();
         }
-        settle();
     }
 
+    /** Fills a field: a text, or the stars of a rating bar. */
     public static void type(Activity activity, String id, String text) {
-        ((TextView) find(activity, id)).setText(text);
+        View v = find(activity, id);
+        if (v instanceof RatingBar) {
+            ((RatingBar) v).setRating(Float.parseFloat(text));
+        } else {
+            ((TextView) v).setText(text);
+        }
     }
 
     private static String idName(View v) {

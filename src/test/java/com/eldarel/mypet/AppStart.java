@@ -86,7 +86,7 @@ public class AppStart {
             throw new IllegalStateException(e);
         }
         AppDriver.settle();
-        AppDriver.loadWebViews(screens.peek().get());
+        AppDriver.loadPages(screens.peek().get());
         follow();
     }
 

@@ -42,7 +42,6 @@ public class WalletTest {
         AppDriver.click(charge, "25 KD");
         Activity payment = AppDriver.next(charge);
         assertTrue(payment instanceof PaymentActivity);
-        AppDriver.loadWebViews(payment);
 
         assertEquals("The payment failed. Please try again.", ShadowToast.getTextOfLatestToast());
         assertTrue(payment.isFinishing());

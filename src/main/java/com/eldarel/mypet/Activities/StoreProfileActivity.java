@@ -193,6 +193,7 @@ public class StoreProfileActivity extends BaseActivity implements getCartCount {
 
         View actionView = menuItem.getActionView();
         textCartItemCount = (TextView) actionView.findViewById(R.id.cart_badge);
+        getBudget();
 
         // A menu item with an action view gets its clicks on that view, not through
         // onOptionsItemSelected, so the click is forwarded by hand.
@@ -263,7 +264,9 @@ public class StoreProfileActivity extends BaseActivity implements getCartCount {
     protected void onResume() {
         super.onResume();
         // Runs on every return to this screen, so the badge reflects cart changes made elsewhere.
-        getBudget();
+        // The first resume comes before the menu holds the badge; onCreateOptionsMenu fills it then.
+        if (textCartItemCount != null)
+            getBudget();
 
     }
 
