@@ -299,7 +299,7 @@ final class CartRoutes {
         return v;
     }
 
-    /** A wallet order of the cart rows: the wallet is debited; a short balance is refused. */
+    /** A wallet order of the cart rows: the wallet is debited (a wallet move); a short balance is refused. */
     private static Object placeOrder(Req r) {
         JsonObject me = r.user();
         List<JsonObject> rows = rows(r);
@@ -339,6 +339,13 @@ final class CartRoutes {
         o.addProperty("rated", 0);
         o.addProperty("created_at", State.now());
         State.insert("orders", o);
+        JsonObject move = new JsonObject();
+        move.addProperty("user_id", State.i(me, "id", 0));
+        move.addProperty("title_en", "Order #" + State.i(o, "id", 0));
+        move.addProperty("title_ar", "طلب #" + State.i(o, "id", 0));
+        move.addProperty("amount", -total);
+        move.addProperty("created_at", State.now());
+        State.insert("wallet_transactions", move);
         for (JsonObject c : rows) {
             JsonObject item = State.find("items", State.i(c, "item_id", 0));
             JsonObject line = new JsonObject();

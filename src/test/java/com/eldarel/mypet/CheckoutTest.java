@@ -36,7 +36,7 @@ public class CheckoutTest {
         Activity cart = AppDriver.open(CartActivity.class, null);
         AppDriver.click(cart, "txt_check_out");
         checkout = AppDriver.next(cart);
-        assertTrue(AppDriver.texts(checkout).containsAll(asList("Block 3, Building 12", "09:00 AM - 12:00 PM", "16.0 KD")));
+        assertTrue(AppDriver.texts(checkout).containsAll(asList("Block 3, house 14", "09:00 AM - 12:00 PM", "16.0 KD")));
         if (!((CircleCheckBox) AppDriver.find(checkout, "check_choose")).isChecked()) {
             AppDriver.click(checkout, "check_choose");
         }
@@ -52,6 +52,7 @@ public class CheckoutTest {
         assertEquals(2, State.i(order, "store_id", 0));
         assertEquals(16.0, State.d(order, "total"), 0);
         assertEquals(34.0, State.d(State.find("users", 1), "wallet"), 0);
+        assertEquals(-16.0, State.d(State.where("wallet_transactions", "user_id", 1).get(2), "amount"), 0);
         assertEquals(0, State.where("carts", "user_id", 1).size());
 
         Bundle bundle = new Bundle();

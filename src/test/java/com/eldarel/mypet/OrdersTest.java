@@ -47,7 +47,7 @@ public class OrdersTest {
         AppDriver.click(orders, "Invoice");
         Activity invoice = AppDriver.next(orders);
         assertTrue(invoice instanceof UserOrderInvoiceActivity);
-        assertTrue(AppDriver.texts(invoice).containsAll(asList("Happy Paws", "Mona Ahmad", "Block 3, Building 12", "Puppy wet food", "Rope toy", "1.0 KD", "7.5 KD")));
+        assertTrue(AppDriver.texts(invoice).containsAll(asList("Happy Paws", "Mona Ahmad", "Block 3, house 14", "Puppy wet food", "Rope toy", "1.0 KD", "7.5 KD")));
     }
 
     @Test
