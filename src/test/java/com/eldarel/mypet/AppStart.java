@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -38,6 +39,10 @@ public class AppStart {
     @Test
     public void start() {
         AppDriver.boot();
+        File[] old = new File("target/screens").listFiles();
+        for (File shot : old == null ? new File[0] : old) {
+            shot.delete();
+        }
         // The device's Pictures folder holds two photos, as a phone's would (the image picker lists it).
         AppDriver.pictures("photo1.png", "photo2.png");
         launch();
