@@ -58,6 +58,7 @@ public final class Backend {
             AccountRoutes.register();
             SellerCatalogRoutes.register();
             CartRoutes.register();
+            SellerOrderRoutes.register();
             char[] pass = "changeit".toCharArray();
             KeyStore keys = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream("target/backend/server.p12")) {

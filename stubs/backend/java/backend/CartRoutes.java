@@ -228,7 +228,7 @@ final class CartRoutes {
         return store == null ? null : store.getAsJsonObject("store_info");
     }
 
-    private static double round(double x) {
+    static double round(double x) {
         return Math.round(x * 1000) / 1000.0;
     }
 
@@ -418,7 +418,7 @@ final class CartRoutes {
     }
 
     /** The order with its four store marks (quality, price, shipping, delivery) and its item rates, once rated. */
-    private static JsonObject rating(JsonObject o, Req r) {
+    static JsonObject rating(JsonObject o, Req r) {
         int id = State.i(o, "id", 0);
         JsonObject data = new JsonObject();
         data.add("order", orderView(o, r));
@@ -441,7 +441,7 @@ final class CartRoutes {
         return data;
     }
 
-    /** Rates a completed order once: four store marks (1 to 5) and a rate and comment per item. */
+    /** Rates a completed order once: four store marks (1 to 5) and a rate and comment per item the store did not reject. */
     private static Object rate(Req r) {
         JsonObject me = r.user();
         JsonObject o = myOrder(r);
@@ -466,7 +466,7 @@ final class CartRoutes {
         State.insert("store_rates", store);
         for (JsonObject line : State.where("order_items", "order_id", State.i(o, "id", 0))) {
             String itemId = State.s(line, "item_id");
-            if (r.param("rate_products[" + itemId + "]") == null) {
+            if (r.param("rate_products[" + itemId + "]") == null || State.i(line, "status_id", 0) == 4) {
                 continue;
             }
             JsonObject rate = new JsonObject();

@@ -60,7 +60,7 @@ final class CatalogRoutes {
         });
         Backend.on("GET", "/api/v2/client/store/{id}/products", r -> storeItems(r, "product", "products", 1));
         Backend.on("GET", "/api/v2/client/store/{id}/services", r -> storeItems(r, "service", "services", 2));
-        Backend.on("GET", "/api/v1/client/store/{id}/reviews", CatalogRoutes::reviews);
+        Backend.on("GET", "/api/v1/client/store/{id}/reviews", r -> reviews(r, storeUser(r.id("id"))));
     }
 
     private static Object home(Req r) {
@@ -160,8 +160,8 @@ final class CatalogRoutes {
         return ok("", data);
     }
 
-    private static Object reviews(Req r) {
-        JsonObject u = storeUser(r.id("id"));
+    /** A store's reviews, as its clients and its seller see them: the rates its clients gave its orders. */
+    static Object reviews(Req r, JsonObject u) {
         List<JsonObject> store = State.where("store_rates", "store_id", State.i(u, "id", 0));
         JsonObject data = new JsonObject();
         data.addProperty("deliver", mean(store, "order_delivery"));

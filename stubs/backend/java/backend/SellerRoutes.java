@@ -73,7 +73,7 @@ final class SellerRoutes {
             State.insert("store_transactions", t);
             return ok("Your withdraw request has been sent.", null);
         });
-        Backend.on("GET", "/api/v1/seller/store/reviews", SellerRoutes::reviews);
+        Backend.on("GET", "/api/v1/seller/store/reviews", r -> CatalogRoutes.reviews(r, r.store()));
         Backend.on("GET", "/api/v2/seller/delivery_fee", r -> ok("", fees(r.store())));
         Backend.on("POST", "/api/v2/seller/update_delivery_fee", r -> {
             JsonObject store = r.store().getAsJsonObject("store_info");
@@ -143,41 +143,6 @@ final class SellerRoutes {
             sum += State.d(t, "amount");
         }
         return sum;
-    }
-
-    private static Object reviews(Req r) {
-        JsonObject me = r.store();
-        String[] aspects = {"deliver", "product_quality", "pricing", "shipping"};
-        double[] sums = new double[aspects.length];
-        double rates = 0;
-        JsonArray list = new JsonArray();
-        for (JsonObject review : State.where("store_reviews", "store_id", State.i(me, "id", 0))) {
-            for (int i = 0; i < aspects.length; i++) {
-                sums[i] += State.d(review, aspects[i]);
-            }
-            rates += State.d(review, "rate");
-            JsonObject v = r.local(review).getAsJsonObject();
-            JsonObject item = State.find("items", State.i(review, "item_id", 0));
-            if (item != null) {
-                v.add("item", r.local(item));
-            }
-            list.add(v);
-        }
-        int n = Math.max(1, list.size());
-        JsonObject data = new JsonObject();
-        for (int i = 0; i < aspects.length; i++) {
-            data.addProperty(aspects[i], oneDecimal(sums[i] / n));
-        }
-        JsonObject store = r.local(me.get("store_info")).getAsJsonObject();
-        store.addProperty("reviews_count", list.size());
-        store.addProperty("store_rate", oneDecimal(rates / n));
-        data.add("store", store);
-        data.add("reviews", Backend.page(r, list));
-        return ok("", data);
-    }
-
-    private static String oneDecimal(double x) {
-        return String.valueOf(Math.round(x * 10) / 10.0);
     }
 
     private static JsonObject fees(JsonObject store) {

@@ -21,7 +21,7 @@ public class SellerReviewsTest {
         Activity store = AppDriver.next(home);
         AppDriver.click(store, "Reviews");
         assertTrue(AppDriver.texts(store).contains("2 Reviews"));
-        assertTrue(AppDriver.texts(store).contains("My cats love it."));
+        assertTrue(AppDriver.texts(store).contains("My cat loves it."));
         assertTrue(AppDriver.texts(store).contains("Rope toy"));
     }
 }

@@ -36,8 +36,8 @@ public class StoreTest {
 
         AppDriver.click(store, "Reviews");
         View reviews = AppDriver.fragment(store.getSupportFragmentManager(), StoreReviewsForUserFragment.class).getView();
-        assertEquals(asList("1"), AppDriver.texts(reviews, "txt_reviews_number"));
-        assertEquals(1, count(reviews));
+        assertEquals(asList("2"), AppDriver.texts(reviews, "txt_reviews_number"));
+        assertEquals(2, count(reviews));
 
         AppDriver.click(store, "Store Info");
         AppDriver.click(store, "txt_working_hour");

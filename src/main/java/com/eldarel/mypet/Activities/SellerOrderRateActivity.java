@@ -130,14 +130,7 @@ public class SellerOrderRateActivity extends BaseActivity {
 
         // Without product ratings the list stays empty and the no-data text is shown instead.
         if (orderRating.getProducts_rate().size() > 0) {
-            for (OrderProduct orderProduct : order.getProducts()) {
-                // Each rating is added once per product, so the list holds products times ratings
-                // rows; e.g. 2 products and 3 ratings give 6 rows.
-                for (Rating rating : orderRating.getProducts_rate()) {
-                    rating.setItem(orderProduct.getItem());
-                    ratingArrayList.add(rating);
-                }
-            }
+            ratingArrayList.addAll(orderRating.getProducts_rate());  // each rate comes with its item
             // A single refresh after all rows are added.
             orderRatingAdapter.notifyDataSetChanged();
         } else {
