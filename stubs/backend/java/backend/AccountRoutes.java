@@ -22,7 +22,7 @@ final class AccountRoutes {
     static void register() {
         Backend.on("GET", "/api/v1/client/my_rates", r -> {
             JsonArray rates = new JsonArray();
-            for (JsonObject rate : newestFirst(State.where("item_rates", "user_id", State.i(r.user(), "id", 0)))) {
+            for (JsonObject rate : State.newestFirst(State.where("item_rates", "user_id", State.i(r.user(), "id", 0)))) {
                 JsonObject v = r.local(rate).getAsJsonObject();
                 JsonObject item = State.find("items", State.i(rate, "item_id", 0));
                 if (item != null) {
@@ -56,7 +56,7 @@ final class AccountRoutes {
         });
         Backend.on("GET", "/api/v1/client/wallet_details", r -> {
             JsonArray moves = new JsonArray();
-            for (JsonObject move : newestFirst(State.where("wallet_transactions", "user_id", State.i(r.user(), "id", 0)))) {
+            for (JsonObject move : State.newestFirst(State.where("wallet_transactions", "user_id", State.i(r.user(), "id", 0)))) {
                 moves.add(r.local(move));
             }
             return ok("", Backend.page(r, moves));
@@ -103,15 +103,6 @@ final class AccountRoutes {
             count.addProperty("notification", unread);
             return ok("", count);
         });
-    }
-
-    /** Newest first by created_at, then by id. */
-    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
-        rows.sort((a, b) -> {
-            int byDate = String.valueOf(State.s(b, "created_at")).compareTo(String.valueOf(State.s(a, "created_at")));
-            return byDate != 0 ? byDate : State.i(b, "id", 0) - State.i(a, "id", 0);
-        });
-        return rows;
     }
 
     private static JsonArray addresses(Req r, JsonObject me) {
@@ -185,7 +176,7 @@ final class AccountRoutes {
     /** The notifications grouped by day, newest first, 10 days a page; the page's ones become read. */
     private static Object notifications(Req r) {
         Map<String, JsonArray> byDay = new LinkedHashMap<>();
-        for (JsonObject n : newestFirst(State.where("notifications", "user_id", State.i(r.user(), "id", 0)))) {
+        for (JsonObject n : State.newestFirst(State.where("notifications", "user_id", State.i(r.user(), "id", 0)))) {
             byDay.computeIfAbsent(State.s(n, "created_at").split(" ")[0], d -> new JsonArray()).add(n);
         }
         JsonArray days = new JsonArray();

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -67,7 +66,7 @@ final class CartRoutes {
             int me = State.i(r.user(), "id", 0);
             String status = r.var("status");
             JsonArray out = new JsonArray();
-            for (JsonObject o : newestFirst(State.where("orders", "user_id", me))) {
+            for (JsonObject o : State.newestFirst(State.where("orders", "user_id", me))) {
                 if (status.equals("all") || status.equals(statusName(o))) {
                     out.add(orderView(o, r));
                 }
@@ -367,11 +366,6 @@ final class CartRoutes {
     static String statusName(JsonObject order) {
         int s = State.i(order, "status_id", 1);
         return s >= 1 && s <= 4 ? STATUSES[s - 1] : "";
-    }
-
-    static List<JsonObject> newestFirst(List<JsonObject> orders) {
-        orders.sort(Comparator.comparingInt((JsonObject o) -> State.i(o, "id", 0)).reversed());
-        return orders;
     }
 
     private static JsonObject myOrder(Req r) {

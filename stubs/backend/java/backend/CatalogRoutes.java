@@ -200,7 +200,7 @@ final class CatalogRoutes {
     }
 
     /** A store's opening hours with their day names, as the WorkingHours model reads them. */
-    private static JsonArray hours(JsonObject u, Req r) {
+    static JsonArray hours(JsonObject u, Req r) {
         JsonArray out = new JsonArray();
         for (JsonObject h : State.where("working_hours", "user_id", State.i(u, "id", 0))) {
             JsonObject day = State.find("days", State.i(h, "day_id", 0));
@@ -225,8 +225,7 @@ final class CatalogRoutes {
     /** Rates as the Rating model reads them, newest first, each with its item. */
     static JsonArray rates(List<JsonObject> rows, Req r) {
         JsonArray out = new JsonArray();
-        rows.sort(Comparator.comparing((JsonObject x) -> String.valueOf(State.s(x, "created_at"))).reversed());
-        for (JsonObject rate : rows) {
+        for (JsonObject rate : State.newestFirst(rows)) {
             JsonObject v = rate.deepCopy();
             JsonObject item = State.find("items", State.i(rate, "item_id", 0));
             if (item != null) {
@@ -280,8 +279,7 @@ final class CatalogRoutes {
                 out.add(item);
             }
         }
-        out.sort(Comparator.comparingInt((JsonObject x) -> State.i(x, "id", 0)).reversed());
-        return out;
+        return State.newestFirst(out);
     }
 
     /**

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -90,8 +89,7 @@ final class SellerCatalogRoutes {
                 out.add(item);
             }
         }
-        out.sort(Comparator.comparingInt((JsonObject x) -> State.i(x, "id", 0)).reversed());
-        return out;
+        return State.newestFirst(out);
     }
 
     /** The published items matching the search, under each category that holds some. */

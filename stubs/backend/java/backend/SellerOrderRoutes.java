@@ -26,7 +26,7 @@ final class SellerOrderRoutes {
         Backend.on("GET", "/api/v1/seller/orders/{status}", r -> {
             String search = r.param("search") == null ? "" : r.param("search").trim().toLowerCase(Locale.ROOT);
             JsonArray out = new JsonArray();
-            for (JsonObject o : CartRoutes.newestFirst(State.where("orders", "store_id", State.i(r.store(), "id", 0)))) {
+            for (JsonObject o : State.newestFirst(State.where("orders", "store_id", State.i(r.store(), "id", 0)))) {
                 if (r.var("status").equals(CartRoutes.statusName(o)) && text(o).contains(search)) {
                     out.add(CartRoutes.orderView(o, r));
                 }

@@ -19,7 +19,7 @@ final class SellerRoutes {
 
     static void register() {
         Backend.on("GET", "/api/v1/days", r -> ok("", r.local(State.table("days"))));
-        Backend.on("GET", "/api/v1/seller/opining_hours", r -> ok("", hours(r)));
+        Backend.on("GET", "/api/v1/seller/opining_hours", r -> ok("", CatalogRoutes.hours(r.store(), r)));
         Backend.on("POST", "/api/v1/seller/opining_hours", SellerRoutes::addHours);
         Backend.on("POST", "/api/v1/seller/opining_hours/{id}", r -> {
             JsonObject row = State.find("working_hours", r.id("id"));
@@ -30,7 +30,7 @@ final class SellerRoutes {
                 throw fail(404, "Working hours not found.");
             }
             State.delete("working_hours", r.id("id"));
-            return ok("Working hours deleted.", hours(r));
+            return ok("Working hours deleted.", CatalogRoutes.hours(r.store(), r));
         });
         Backend.on("GET", "/api/v1/seller/wallet", r -> {
             double orders = 0;
@@ -97,14 +97,6 @@ final class SellerRoutes {
         });
     }
 
-    private static JsonArray hours(Req r) {
-        JsonArray out = new JsonArray();
-        for (JsonObject h : State.where("working_hours", "user_id", State.i(r.store(), "id", 0))) {
-            out.add(r.local(h));
-        }
-        return out;
-    }
-
     /** day_id is one id or several joined by commas; a day that has hours already gets the new ones. */
     private static Object addHours(Req r) {
         int me = State.i(r.store(), "id", 0);
@@ -128,13 +120,11 @@ final class SellerRoutes {
                 row.addProperty("day_id", State.i(day, "id", 0));
                 State.insert("working_hours", row);
             }
-            row.addProperty("day_en", State.s(day, "day_en"));
-            row.addProperty("day_ar", State.s(day, "day_ar"));
             row.addProperty("from", from);
             row.addProperty("to", to);
             first = first == null ? row : first;
         }
-        return ok("Working hours saved.", r.local(first));
+        return ok("Working hours saved.", first);
     }
 
     private static double balance(JsonObject store) {

@@ -14,6 +14,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -74,6 +75,12 @@ public final class State {
             out.add(e.getAsJsonObject());
         }
         return out;
+    }
+
+    /** The rows, newest (highest id) first. */
+    public static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        rows.sort(Comparator.comparingInt((JsonObject row) -> i(row, "id", 0)).reversed());
+        return rows;
     }
 
     /** Rows whose field equals the value (compared as text). */

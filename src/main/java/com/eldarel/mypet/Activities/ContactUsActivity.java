@@ -55,29 +55,34 @@ public class ContactUsActivity extends BaseActivity {
         });
     }
 
-    private void send() {
+    /** Sends the form; JoinUsActivity sends the same form as a request to join. */
+    protected void send() {
         new ApiMethods(mActivity).jsonContactUs(editEmail.getText().toString(), editFullName.getText().toString(),
-                editMobile.getText().toString(), editMessage.getText().toString(), new UniversalCallBack() {
-                    @Override
-                    public void onResponse(ResponseObject object) {
-                        if (object.isSuccess()) {
-                            StaticMethods.showSnack(mActivity, object.getMessage(), false);
-                            handler.postDelayed(() -> finish(), 1000);
-                        } else {
-                            StaticMethods.showSnack(mActivity, object.getMessage(), true);
-                        }
-                    }
+                editMobile.getText().toString(), editMessage.getText().toString(), answer());
+    }
 
-                    @Override
-                    public void onFailure(Object errorCode, String errorMessage) {
-                        StaticMethods.showSnack(mActivity, errorMessage, true);
-                    }
+    protected UniversalCallBack answer() {
+        return new UniversalCallBack() {
+            @Override
+            public void onResponse(ResponseObject object) {
+                if (object.isSuccess()) {
+                    StaticMethods.showSnack(mActivity, object.getMessage(), false);
+                    handler.postDelayed(() -> finish(), 1000);
+                } else {
+                    StaticMethods.showSnack(mActivity, object.getMessage(), true);
+                }
+            }
 
-                    @Override
-                    public void onFinish() {
-                        loadingAndDialog.dismissLoading();
-                    }
-                });
+            @Override
+            public void onFailure(Object errorCode, String errorMessage) {
+                StaticMethods.showSnack(mActivity, errorMessage, true);
+            }
+
+            @Override
+            public void onFinish() {
+                loadingAndDialog.dismissLoading();
+            }
+        };
     }
 
     private void ini() {
