@@ -187,7 +187,8 @@ final class AuthRoutes {
         if (byEmail(email) == null) {
             throw fail(422, "We can't find a user with that email address.");
         }
-        State.newResetCode(email);
+        // The e-mail this stand-in would send goes to the console.
+        System.out.println("[backend mail] To: " + email + " | Your password reset code: " + State.newResetCode(email));
         return ok("We have emailed your password reset code.", null);
     }
 

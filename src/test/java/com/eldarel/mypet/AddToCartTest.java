@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.eldarel.mypet.Activities.CartActivity;
+import com.eldarel.mypet.Activities.CategoryItemsActivity;
 import com.eldarel.mypet.Activities.DetailsProductActivity;
+import com.eldarel.mypet.CartDB.DBUtilities;
 
 import com.google.gson.JsonObject;
 
@@ -38,5 +40,16 @@ public class AddToCartTest {
         Activity shown = AppDriver.next(details);
         assertTrue(shown instanceof CartActivity);
         assertTrue(AppDriver.texts(shown).contains("Buy ( 16.0 KD )"));
+    }
+
+    @Test
+    public void aGuestsListRowAddPutsTheCountersQuantityInTheLocalCart() {
+        AppDriver.boot();
+        AppDriver.guest();
+        Activity items = AppDriver.open(CategoryItemsActivity.class, AppDriver.intent(CategoryItemsActivity.class, "subCatId", 1));
+        AppDriver.click(items, "img_plus");
+        AppDriver.click(items, "img_plus");
+        AppDriver.click(items, "btn_request");
+        assertEquals(3, new DBUtilities(items).getAllProducts().get(0).getCart_quantity());
     }
 }

@@ -3,9 +3,14 @@ package com.eldarel.mypet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
+import com.eldarel.mypet.Utilities.MyFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +32,8 @@ import java.util.Deque;
  * requested (from the stand-in) and a finished screen's result goes back to the screen that asked for it.
  * -Dsteps="a;b;..." acts as the user, one step at a time:
  * click:TEXT_OR_ID, tap:TEXT_OR_ID (a touch, for switches), type:ID=TEXT, menu:ID, back,
- * relaunch (starts the launcher again: the next run).
+ * relaunch (starts the launcher again: the next run), push:TEXT or push:TEXT|ORDER_ID (a message
+ * that Firebase hands to the app's messaging service; its notification is printed and tapped).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,11 +75,29 @@ public class AppStart {
             } else if (step.equals("relaunch")) {
                 launch();
                 continue;
+            } else if (step.startsWith("push:")) {
+                push(notify(arg.split("\\|")));
+                continue;
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }
             follow();
         }
+    }
+
+    /** Firebase's part: hands the service a message; returns the intent of the notification it shows. */
+    private static Intent notify(String[] message) {
+        Bundle data = new Bundle();
+        data.putString("gcm.n.e", "1");
+        data.putString("gcm.n.body", message[0]);
+        if (message.length > 1) {
+            data.putString("order", message[1]);
+        }
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        System.out.println("   notification: " + shadowOf(shown).getContentTitle() + ": " + shadowOf(shown).getContentText());
+        return shadowOf(shown.contentIntent).getSavedIntent();
     }
 
     private void launch() {

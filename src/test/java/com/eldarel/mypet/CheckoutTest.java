@@ -40,7 +40,7 @@ public class CheckoutTest {
         if (!((CircleCheckBox) AppDriver.find(checkout, "check_choose")).isChecked()) {
             AppDriver.click(checkout, "check_choose");
         }
-        AppDriver.click(checkout, "layout_day");
+        AppDriver.click(checkout, "btn_day");
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.eldarel.mypet.Activities.MainActivity;
 import com.eldarel.mypet.Activities.SplashActivity;
 import com.eldarel.mypet.Activities.StoreMainActivity;
@@ -35,6 +37,8 @@ public class LaunchTest {
         Activity walkthrough = AppDriver.next(splash);
         assertTrue(walkthrough instanceof WalkthroughActivity);
         assertTrue(AppDriver.texts(walkthrough).contains("Find everything for your pet"));
+        AppDriver.click(walkthrough, "btn_next");
+        assertEquals(1, ((ViewPager) AppDriver.find(walkthrough, "pager_introduction")).getCurrentItem());
 
         Activity next = AppDriver.next(AppDriver.open(SplashActivity.class, null));
         assertTrue(next instanceof MainActivity);

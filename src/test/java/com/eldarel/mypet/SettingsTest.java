@@ -2,6 +2,7 @@ package com.eldarel.mypet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,8 @@ public class SettingsTest {
         AppDriver.click(settings, "switch_from_store");
         AppDriver.click(settings, "switch_from_admin");
         assertTrue(topicQueue(settings).endsWith("S!notifications,S!client,S!user_1,S!client,S!user_1,"));
+        AppDriver.click(settings, "btn_request");
+        assertNull(((FragmentActivity) settings).getSupportFragmentManager().findFragmentByTag("topics"));
     }
 
     @Test

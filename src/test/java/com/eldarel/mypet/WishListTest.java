@@ -2,13 +2,16 @@ package com.eldarel.mypet;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.eldarel.mypet.Activities.DetailsProductActivity;
 import com.eldarel.mypet.Activities.MainActivity;
+import com.eldarel.mypet.Activities.SearchActivity;
 import com.eldarel.mypet.Fragments.WishListFragment;
 
 import org.junit.Before;
@@ -43,6 +46,17 @@ public class WishListTest {
         AppDriver.click(details, "img_like");
         assertEquals(0, State.where("favorites", "user_id", 1).size());
         assertEquals(asList(), wishList());
+    }
+
+    @Test
+    public void aListRowsHeartShowsThatRowsOwnLike() {
+        FragmentActivity search = AppDriver.open(SearchActivity.class, null);
+        AppDriver.type(search, "edit_search", "food");
+        AppDriver.settle();
+        ImageView heart = (ImageView) AppDriver.find(search, "img_like");
+        AppDriver.click(search, "img_like");
+        assertEquals(R.drawable.ic_ex_like, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertEquals(asList("Puppy wet food", "Dry cat food 2 kg"), wishList());
     }
 
     private static List<String> wishList() {

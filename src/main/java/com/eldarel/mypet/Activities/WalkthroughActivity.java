@@ -66,6 +66,7 @@ public class WalkthroughActivity extends LangBaseActivity implements ViewPager.O
                 StaticMethods.openActivityWithoutData(WalkthroughActivity.this, MainActivity.class, true);
             }
         });
+        btn_next.setOnClickListener(view -> intro_images.setCurrentItem(intro_images.getCurrentItem() + 1, true));
     }
 
     private void getData() {

@@ -210,7 +210,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     // The indicator stays visible until the request's onFinish hides it.
                     viewHolder.item_loading.show();
-                    jsonItemLike(viewHolder, item.getId());
+                    jsonItemLike(viewHolder, item);
                 }
             });
 
@@ -226,13 +226,14 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Toggles the favorite state of product pro_id on the server. The icon changes only on a
      * successful response. On an error the message is shown as a toast.
      */
-    private void jsonItemLike(final ProductViewHolder viewHolder, int pro_id) {
+    private void jsonItemLike(final ProductViewHolder viewHolder, final Product item) {
 
         ApiMethods apiMethods = new ApiMethods(context);
-        apiMethods.jsonAddToFavorite(pro_id, new UniversalCallBack() {
+        apiMethods.jsonAddToFavorite(item.getId(), new UniversalCallBack() {
             @Override
             public void onResponse(ResponseObject response) {
                 if (response.isSuccess()) {
+                    isLike = item.getIs_favorite() == 1;
                     if (isLike) {
                         isLike = false;
                         viewHolder.img_like.setImageResource(R.drawable.ic_ex_unlike);
@@ -240,6 +241,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         isLike = true;
                         viewHolder.img_like.setImageResource(R.drawable.ic_ex_like);
                     }
+                    item.setIs_favorite(isLike ? 1 : 0);
 
                 } else {
                     StaticMethods.showToastError(response.getMessage(), context);

@@ -118,8 +118,8 @@ public class ItemServicesListAdapter extends RecyclerView.Adapter<RecyclerView.V
             Product obj = mList.get(position);
             viewHolder.mTxtServiceName.setText(obj.getName());
             viewHolder.mTxtPrice.setText(obj.getPrice() + " "+context.getString(R.string.kdr));
-            // isLike is one field for the whole adapter. Each bind overwrites it, so it holds the
-            // state of the most recently bound row, not necessarily the row being tapped.
+            // isLike is one field for the whole adapter; a like tap reads the tapped row's own
+            // is_favorite again.
             isLike = obj.getIs_favorite() == 1;
 
             if (isLike) {
@@ -161,7 +161,7 @@ public class ItemServicesListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     viewHolder.item_loading.show();
                     // obj is captured at bind time, so the product id sent is the one last bound
                     // to this holder. The spinner shows until onFinish.
-                    jsonItemLike(viewHolder, obj.getId());
+                    jsonItemLike(viewHolder, obj);
                 }
             });
 
@@ -171,15 +171,16 @@ public class ItemServicesListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    private void jsonItemLike(OrderViewHolder viewHolder, final int product_id) {
+    private void jsonItemLike(OrderViewHolder viewHolder, final Product item) {
         ApiMethods apiMethods = new ApiMethods(context);
-        apiMethods.jsonAddToFavorite(product_id, new UniversalCallBack() {
+        apiMethods.jsonAddToFavorite(item.getId(), new UniversalCallBack() {
             @Override
             public void onResponse(ResponseObject responseObject) {
                 if (responseObject.isSuccess()) {
                     // The flag and heart icon flip only after the server reports success. On an
                     // unsuccessful response, the icon stays as it was and the server message is
                     // shown instead.
+                    isLike = item.getIs_favorite() == 1;
                     if (isLike) {
                         isLike = false;
                         viewHolder.img_like.setImageResource(R.drawable.ic_ex_unlike);
@@ -187,6 +188,7 @@ public class ItemServicesListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         isLike = true;
                         viewHolder.img_like.setImageResource(R.drawable.ic_ex_like);
                     }
+                    item.setIs_favorite(isLike ? 1 : 0);
                 } else {
                     StaticMethods.showToastError(responseObject.getMessage(), context);
                 }

@@ -185,7 +185,7 @@ public class ItemServicesListStoreAdapter extends RecyclerView.Adapter<RecyclerV
                         return;
                     // The spinner shown here is hidden in onFinish of jsonItemLike.
                     viewHolder.item_loading.show();
-                    jsonItemLike(viewHolder, item.getId());
+                    jsonItemLike(viewHolder, item);
                 }
             });
 
@@ -196,14 +196,15 @@ public class ItemServicesListStoreAdapter extends RecyclerView.Adapter<RecyclerV
 
 
     /**
-     * The same request is sent whether the row is liked or not. The icon is flipped against isLike
-     * only after the server reports success; on error the icon is left unchanged.
+     * The same request is sent whether the row is liked or not. The row's icon and is_favorite are
+     * flipped only after the server reports success; on error the icon is left unchanged.
      */
-    private void jsonItemLike(final ProductViewHolder viewHolder, int id) {
-        new ApiMethods(context).jsonAddToFavorite(id, new UniversalCallBack() {
+    private void jsonItemLike(final ProductViewHolder viewHolder, final Product item) {
+        new ApiMethods(context).jsonAddToFavorite(item.getId(), new UniversalCallBack() {
             @Override
             public void onResponse(ResponseObject responseObject) {
                 if (responseObject.isSuccess()) {
+                    isLike = item.getIs_favorite() == 1;
                     if (isLike) {
                         isLike = false;
                         viewHolder.img_like.setImageResource(R.drawable.ic_ex_unlike);
@@ -211,6 +212,7 @@ public class ItemServicesListStoreAdapter extends RecyclerView.Adapter<RecyclerV
                         isLike = true;
                         viewHolder.img_like.setImageResource(R.drawable.ic_ex_like);
                     }
+                    item.setIs_favorite(isLike ? 1 : 0);
                 } else {
                     StaticMethods.showToastError(responseObject.getMessage(), context);
                 }

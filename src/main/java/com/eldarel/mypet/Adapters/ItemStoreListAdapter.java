@@ -204,7 +204,7 @@ public class ItemStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (StaticMethods.checkSkip(context))
                         return;
                     viewHolder.item_loading.show();
-                    jsonItemLike(viewHolder, item.getId());
+                    jsonItemLike(viewHolder, item);
                 }
             });
 
@@ -218,11 +218,12 @@ public class ItemStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * The icon is flipped only on a successful response. Failures show a toast and leave the icon
      * unchanged.
      */
-    private void jsonItemLike(final ProductViewHolder viewHolder, int id) {
-        new ApiMethods(context).jsonAddToFavorite(id, new UniversalCallBack() {
+    private void jsonItemLike(final ProductViewHolder viewHolder, final Product item) {
+        new ApiMethods(context).jsonAddToFavorite(item.getId(), new UniversalCallBack() {
             @Override
             public void onResponse(ResponseObject responseObject) {
                 if (responseObject.isSuccess()) {
+                    isLike = item.getIs_favorite() == 1;
                     if (isLike) {
                         isLike = false;
                         viewHolder.img_like.setImageResource(R.drawable.ic_ex_unlike);
@@ -230,6 +231,7 @@ public class ItemStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         isLike = true;
                         viewHolder.img_like.setImageResource(R.drawable.ic_ex_like);
                     }
+                    item.setIs_favorite(isLike ? 1 : 0);
                 } else {
                     StaticMethods.showToastError(responseObject.getMessage(), context);
                 }

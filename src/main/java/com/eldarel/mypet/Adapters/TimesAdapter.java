@@ -117,7 +117,7 @@ public class TimesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private QuestionViewHolder(View itemView) {
             super(itemView);
             customToggleButton = itemView.findViewById(R.id.btn_day);
-            itemView.setOnClickListener(new View.OnClickListener() {
+            customToggleButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The selection is stored before the listener runs. The toggles update only

@@ -216,11 +216,8 @@ public class ItemCategoryFragment extends Fragment {
                     } else if (viewType == 5) {
                         // check if user not login will save in database only
                         if (!StaticMethods.isLogin(mActivity)) {
-                            // The product is serialised before cart_quantity is set, so the copy
-                            // inserted into the database keeps the quantity it had before this
-                            // line. The list item itself gets the new quantity.
-                            String json = new Gson().toJson(product);
                             product.setCart_quantity(quantity);
+                            String json = new Gson().toJson(product);
                             // When the insert returns false, the one-store dialog is shown, which
                             // clears the local cart and inserts the product again.
                             boolean isProduct = dbUtilities.insertProduct(new Gson().fromJson(json, Product.class));

@@ -93,6 +93,7 @@ public class NotificationSettingsFragment extends BottomSheetDialogFragment {
                 }
             }
         });
+        btnRequest.setOnClickListener(v -> dismiss());
         return view;
     }
 

@@ -211,11 +211,9 @@ public class ProductFragment extends Fragment {
 
                     } else if (action == 5) {
                         if (!StaticMethods.isLogin(mActivity)) {
-                            // Serialized before setCart_quantity runs, so the copy inserted into
-                            // the local cart does not carry the new quantity.
+                            product.setCart_quantity(quantity);
                             String jsonCar = new Gson().toJson(product);
 
-                            product.setCart_quantity(quantity);
                             boolean isInsert = dbUtilities.insertProduct(new Gson().fromJson(jsonCar, Product.class));
                             // A failed local insert leads to the one-store warning. Confirming it
                             // empties the local cart and inserts this product.
