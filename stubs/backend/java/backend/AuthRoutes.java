@@ -80,11 +80,7 @@ final class AuthRoutes {
             }
         }
         v.add("store_pets", pets);
-        JsonArray hours = new JsonArray();
-        for (JsonObject h : State.where("working_hours", "user_id", id)) {
-            hours.add(r.local(h));
-        }
-        v.add("store_availability", hours);
+        v.add("store_availability", CatalogRoutes.hours(u, r));
         int products = 0;
         int services = 0;
         for (JsonObject item : State.where("items", "user_id", id)) {

@@ -57,6 +57,7 @@ public class AddProductTest {
         AppDriver.click(add, "Collars");
         AppDriver.click(add, "txt_select_pets");
         Activity pets = AppDriver.next(add);
+        AppDriver.click(pets, "Cats");
         AppDriver.click(pets, "Dogs");
         AppDriver.click(pets, "btn_request");
         AppDriver.deliverResult(pets, add);
@@ -81,7 +82,7 @@ public class AddProductTest {
         JsonObject leash = items.get(items.size() - 1);
         assertEquals("Dog leash", leash.get("name_en").getAsString());
         assertEquals(22, leash.get("sub_category_id").getAsInt());
-        assertEquals("[2]", leash.get("pet_ids").toString());
+        assertEquals("[1,2]", leash.get("pet_ids").toString());
         assertEquals(2, leash.getAsJsonArray("images").size());
         assertEquals("2", leash.get("discount").getAsString());
         assertEquals(LocalDate.now().toString(), leash.get("discount_from").getAsString());

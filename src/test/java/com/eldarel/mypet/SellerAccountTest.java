@@ -34,7 +34,6 @@ public class SellerAccountTest {
         AppDriver.click(home, "txt_edit_profile");
         Activity edit = AppDriver.next(home);
         AppDriver.type(edit, "edit_store_name", "Happy Tails");
-        AppDriver.type(edit, "edit_delivery_fee", "1");
         AppDriver.click(edit, "btn_request");
         assertTrue(edit.isFinishing());
         assertEquals("Happy Tails", store().optString("store_name"));

@@ -39,5 +39,7 @@ public class SellerHomeTest {
         assertTrue(AppDriver.texts(store).containsAll(asList("Happy Paws", "Closed", "2023-11-02")));
         AppDriver.click(store, "Store Info");
         assertTrue(AppDriver.texts(store).containsAll(asList("2 days min", "5.0 KD", "Kuwait City")));
+        AppDriver.click(store, "txt_working_hour");
+        assertTrue(AppDriver.texts(AppDriver.next(store)).containsAll(asList("Saturday", "Sunday")));
     }
 }

@@ -33,6 +33,8 @@ public class WorkingHoursTest {
     @Test
     public void addsADayAndDeletesOne() {
         AppDriver.click(hours, "fab_add_working_hour");
+        AppDriver.click(hours, "Tuesday");
+        AppDriver.click(hours, "Tuesday");
         AppDriver.click(hours, "Monday");
         pick("txt_time_from", 8, 30);
         pick("txt_time_to", 17, 0);
@@ -41,6 +43,7 @@ public class WorkingHoursTest {
         JSONObject monday = AppDriver.table("working_hours").optJSONObject(2);
         assertEquals(3, monday.optInt("day_id"));
         assertEquals("17:00:00", monday.optString("to"));
+        assertEquals(3, AppDriver.table("working_hours").length());
 
         AppDriver.click(hours, "img_delete");
         assertFalse(AppDriver.texts(hours).contains("Saturday"));

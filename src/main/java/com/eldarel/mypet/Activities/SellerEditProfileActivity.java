@@ -231,7 +231,6 @@ public class SellerEditProfileActivity extends BaseActivity {
         mAwesomeValidation.addValidation(mActivity, R.id.edit_email, "(?m)^\\s*\\S+[\\s\\S]*$", R.string.empty_feild);
         mAwesomeValidation.addValidation(mActivity, R.id.edit_mobile, "(?m)^\\s*\\S+[\\s\\S]*$", R.string.empty_feild);
         mAwesomeValidation.addValidation(mActivity, R.id.edit_delivery_time, "(?m)^\\s*\\S+[\\s\\S]*$", R.string.empty_feild);
-        mAwesomeValidation.addValidation(mActivity, R.id.edit_delivery_fee, "(?m)^\\s*\\S+[\\s\\S]*$", R.string.empty_feild);
         mAwesomeValidation.addValidation(mActivity, R.id.edit_store_name, "(?m)^\\s*\\S+[\\s\\S]*$", R.string.empty_feild);
     }
 

@@ -71,13 +71,12 @@ public class DaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         }
 
-        // Any toggle change, on or off, marks the day as checked. The flag is cleared only when an
-        // unselected row is rebound.
+        // The day's flag follows its toggle. It is also cleared when an unselected row is rebound.
         viewHolder.customToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                day.setCheck(true);
+                day.setCheck(isChecked);
 
             }
         });

@@ -30,7 +30,7 @@ public class PetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private OnItemClickListener onItemClickListener;
 
     /**
-     * These belong to the adapter, not to a row, so every row reads and changes the same values.
+     * These belong to the adapter, not to a row; a tap first reads the tapped pet's choose flag.
      */
     private boolean isChecked;
     private int counter;
@@ -129,6 +129,7 @@ public class PetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // With three pets chosen, tapping a fourth clears its (already false)
                         // flag, three stay chosen, and the limit message shows. Tapping one of the
                         // three unchooses it and leaves two.
+                        isChecked = mList.get(getAdapterPosition()).isChoose();
                         if (isChecked || getSelectedPet().size() >= 3) {
                             isChecked = false;
                             counter--;
