@@ -20,9 +20,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * The app's start. Robolectric, the host here, creates MyApplication first; this then starts the
@@ -33,7 +39,8 @@ import java.util.Deque;
  * -Dsteps="a;b;..." acts as the user, one step at a time:
  * click:TEXT_OR_ID, tap:TEXT_OR_ID (a touch, for switches), type:ID=TEXT, menu:ID, back,
  * relaunch (starts the launcher again: the next run), push:TEXT or push:TEXT|ORDER_ID (a message
- * that Firebase hands to the app's messaging service; its notification is printed and tapped).
+ * that Firebase hands to the app's messaging service; its notification is printed and tapped),
+ * ask (reads the next steps from the terminal).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,9 +59,13 @@ public class AppStart {
         // The device's Pictures folder holds two photos, as a phone's would (the image picker lists it).
         AppDriver.pictures("photo1.png", "photo2.png");
         launch();
-        for (String step : System.getProperty("steps", "").split(";")) {
-            step = step.trim();
+        List<String> steps = new ArrayList<>(Arrays.asList(System.getProperty("steps", "").split(";")));
+        for (int i = 0; i < steps.size(); i++) {
+            String step = steps.get(i).trim();
             if (step.isEmpty()) {
+                continue;
+            } else if (step.equals("ask")) {
+                steps.addAll(i + 1, ask());
                 continue;
             }
             System.out.println("-> " + step);
@@ -82,6 +93,17 @@ public class AppStart {
                 throw new IllegalArgumentException("unknown step " + step);
             }
             follow();
+        }
+    }
+
+    /** The next steps, one line typed on the terminal (e.g. after reading a code the stand-in mailed). */
+    private static List<String> ask() {
+        System.out.println("steps? (one line, separated by ;)");
+        try (BufferedReader tty = new BufferedReader(new FileReader("/dev/tty"))) {
+            String line = tty.readLine();
+            return line == null ? new ArrayList<>() : Arrays.asList(line.split(";"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
