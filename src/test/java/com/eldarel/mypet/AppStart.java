@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The app's start. Robolectric, the host here, creates MyApplication first; this then starts the
@@ -180,6 +181,6 @@ public class AppStart {
             System.out.println("   toast: " + toast);
             lastToast = toast;
         }
-        AppDriver.screenshot(activity, String.format("%02d-%s", ++shots, name));
+        AppDriver.screenshot(activity, String.format(Locale.ROOT, "%02d-%s", ++shots, name));
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -72,6 +73,17 @@ public class SettingsTest {
         Activity about = AppDriver.next(settings);
         assertTrue(shows(about, "MyPet brings pet stores and pet owners together."));
         assertTrue(shows(about, "info@mypet.example"));
+    }
+
+    @Test
+    public void arabicRestartsTheAppInArabicFromRightToLeft() {
+        Activity settings = AppDriver.open(UserSettingActivity.class, null);
+        AppDriver.click(settings, "Language");
+        AppDriver.click(settings, "rbtn_ar");
+        AppDriver.click(settings, "Change");
+        Activity main = AppDriver.next(AppDriver.next(settings));
+        assertTrue(AppDriver.texts(main).contains("الحساب"));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, main.getWindow().getDecorView().getLayoutDirection());
     }
 
     @Test
