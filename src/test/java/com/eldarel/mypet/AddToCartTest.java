@@ -1,14 +1,19 @@
 package com.eldarel.mypet;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.eldarel.mypet.Activities.CartActivity;
 import com.eldarel.mypet.Activities.CategoryItemsActivity;
 import com.eldarel.mypet.Activities.DetailsProductActivity;
+import com.eldarel.mypet.Activities.SearchActivity;
+import com.eldarel.mypet.Activities.StoreProfileActivity;
 import com.eldarel.mypet.CartDB.DBUtilities;
+import com.eldarel.mypet.Models.Product;
 
 import com.google.gson.JsonObject;
 
@@ -51,5 +56,32 @@ public class AddToCartTest {
         AppDriver.click(items, "img_plus");
         AppDriver.click(items, "btn_request");
         assertEquals(3, new DBUtilities(items).getAllProducts().get(0).getCart_quantity());
+    }
+
+    @Test
+    public void eachListRowCountsItsOwnQuantity() {
+        AppDriver.boot();
+        AppDriver.guest();
+        Activity search = AppDriver.open(SearchActivity.class, null);
+        AppDriver.type(search, "edit_search", "food");
+        AppDriver.settle();
+        assertEquals("3", add(search, 1, 2));
+        assertEquals("2", add(search, 2, 1));
+        List<Product> cart = new DBUtilities(search).getAllProducts();
+        // The cart lists by id: Dry cat food (1), then Puppy wet food (41).
+        assertEquals(asList(2, 3), asList(cart.get(0).getCart_quantity(), cart.get(1).getCart_quantity()));
+
+        Activity store = AppDriver.open(StoreProfileActivity.class, AppDriver.intent(StoreProfileActivity.class, "storeId", 2));
+        add(store, 1, 1);
+        assertEquals("2", add(store, 2, 1));
+    }
+
+    /** Clicks the list row's + the given times and then its Add; returns the row's counter. */
+    private static String add(Activity list, int row, int plus) {
+        for (int i = 0; i < plus; i++) {
+            AppDriver.click(list, "img_plus[" + row + "]");
+        }
+        AppDriver.click(list, "btn_request[" + row + "]");
+        return ((TextView) AppDriver.find(list, "txt_counter[" + row + "]")).getText().toString();
     }
 }

@@ -62,6 +62,8 @@ import java.util.Base64;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.Backend;
 import backend.State;
@@ -273,8 +275,14 @@ public final class AppDriver {
         return null;
     }
 
-    /** The shown view of the activity (or of an open dialog) holding this text, or this id name. */
+    /**
+     * The shown view of the activity (or of an open dialog) holding this text, or this id name;
+     * an [N] ending takes the Nth match (img_plus[2]: the + of a list's second row).
+     */
     public static View find(Activity activity, String textOrId) {
+        Matcher nth = Pattern.compile("(.*)\\[(\\d+)]").matcher(textOrId);
+        int skip = nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : 0;
+        textOrId = nth.matches() ? nth.group(1) : textOrId;
         List<View> shown = dialogViews();
         shown.addAll(views(activity.getWindow().getDecorView()));
         // A match on the shown page of a pager comes before one on a page beside it.
@@ -288,13 +296,13 @@ public final class AppDriver {
         shown.addAll(beside);
         for (View v : shown) {
             if (v.getId() != View.NO_ID && v.getResources() != null
-                    && textOrId.equals(idName(v))) {
+                    && textOrId.equals(idName(v)) && skip-- == 0) {
                 return v;
             }
         }
         for (View v : shown) {
             if (v instanceof TextView && !(v instanceof EditText)
-                    && textOrId.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+                    && textOrId.equalsIgnoreCase(((TextView) v).getText().toString().trim()) && skip-- == 0) {
                 return v;
             }
         }

@@ -41,7 +41,7 @@ import java.util.Locale;
  * click:TEXT_OR_ID, tap:TEXT_OR_ID (a touch, for switches), type:ID=TEXT, menu:ID, back,
  * relaunch (starts the launcher again: the next run), push:TEXT or push:TEXT|ORDER_ID (a message
  * that Firebase hands to the app's messaging service; its notification is printed and tapped),
- * ask (reads the next steps from the terminal).
+ * ask (reads the next steps from the terminal). TEXT_OR_ID[N] names the Nth match.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -2,8 +2,10 @@ package com.eldarel.mypet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +31,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void firstRunShowsTheServersWalkthroughAndLaterRunsOpenMainAsGuest() {
+    public void firstRunShowsTheServersWalkthroughAndLaterRunsOpenMainAsGuest() throws InterruptedException {
         Activity splash = AppDriver.open(SplashActivity.class, null);
         PreferenceClass preferences = new PreferenceClass(splash);
         assertEquals("en", preferences.getLang());
@@ -38,7 +40,14 @@ public class LaunchTest {
         assertTrue(walkthrough instanceof WalkthroughActivity);
         assertTrue(AppDriver.texts(walkthrough).contains("Find everything for your pet"));
         AppDriver.click(walkthrough, "btn_next");
-        assertEquals(1, ((ViewPager) AppDriver.find(walkthrough, "pager_introduction")).getCurrentItem());
+        ViewPager pager = (ViewPager) AppDriver.find(walkthrough, "pager_introduction");
+        assertEquals(1, pager.getCurrentItem());
+        // The 2.5 s timer goes on from the page shown.
+        for (long end = System.currentTimeMillis() + 2600; pager.getCurrentItem() == 1 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, pager.getCurrentItem());
 
         Activity next = AppDriver.next(AppDriver.open(SplashActivity.class, null));
         assertTrue(next instanceof MainActivity);

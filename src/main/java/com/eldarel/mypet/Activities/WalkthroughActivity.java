@@ -144,6 +144,8 @@ public class WalkthroughActivity extends LangBaseActivity implements ViewPager.O
 
     @Override
     public void onPageSelected(int position) {
+        // The timer goes on from the page shown, however it was reached.
+        currentPage = position + 1;
         // Every dot is reset before the selected one is highlighted, so only one stays marked.
         for (int i = 0; i < dotsCount; i++) {
             dots[i].setImageDrawable(getResources().getDrawable(R.drawable.welcome_nonselecteditem_dot));

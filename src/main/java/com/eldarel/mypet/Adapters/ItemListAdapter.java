@@ -170,6 +170,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.mImgPlus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    quantity_plus = Integer.parseInt(viewHolder.mTxtCounter.getText().toString());
                     quantity_plus++;
                     viewHolder.mTxtCounter.setText("" + quantity_plus);
                     // Click type codes sent to the listener: 2 plus, 1 minus, 5 request, 3 delete,
@@ -183,6 +184,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     // The quantity never goes below 1. At 1, minus still notifies the listener
                     // with 1.
+                    quantity_plus = Integer.parseInt(viewHolder.mTxtCounter.getText().toString());
                     if (quantity_plus > 1)
                         quantity_plus--;
                     viewHolder.mTxtCounter.setText("" + quantity_plus);
@@ -193,6 +195,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.mBtnRequest.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    quantity_plus = Integer.parseInt(viewHolder.mTxtCounter.getText().toString());
                     onItemClickListener.onItemClick(v, 5, holder.getAdapterPosition(), quantity_plus, mList.get(holder.getAdapterPosition()));
                 }
             });

@@ -170,6 +170,7 @@ public class ItemStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     // No upper bound. The new quantity is reported with code 2 after the counter
                     // text is updated.
+                    quantity_plus = Integer.parseInt(viewHolder.mTxtCounter.getText().toString());
                     quantity_plus += 1;
                     viewHolder.mTxtCounter.setText(quantity_plus + "");
                     onItemClickListener.onItemClick(v, 2, holder.getAdapterPosition(), quantity_plus, mList.get(holder.getAdapterPosition()));
@@ -180,6 +181,7 @@ public class ItemStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     // The quantity never drops below 1. Code 1 is still reported when the value is
                     // already 1 and stays unchanged.
+                    quantity_plus = Integer.parseInt(viewHolder.mTxtCounter.getText().toString());
                     if (quantity_plus > 1){
                         quantity_plus -= 1;
                     }
@@ -193,6 +195,7 @@ public class ItemStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     // Code 5 marks the request button, and the current quantity_plus is passed
                     // along.
+                    quantity_plus = Integer.parseInt(viewHolder.mTxtCounter.getText().toString());
                     onItemClickListener.onItemClick(v, 5, holder.getAdapterPosition(), quantity_plus, mList.get(holder.getAdapterPosition()));
                 }
             });
