@@ -67,7 +67,7 @@ public class AboutAppActivity extends BaseActivity {
             public void onMapReady(GoogleMap googleMap) {
                 mGoogleMap = googleMap;
                 // Uses whatever mLat/mLng hold when the map becomes ready; both stay 0.0 until
-                // setInfoData has assigned them, and setInfoData itself does not move the marker.
+                // setInfoData has assigned them, and setInfoData then moves the marker itself.
                 setLocation(mLat, mLng);
             }
         });
@@ -88,6 +88,7 @@ public class AboutAppActivity extends BaseActivity {
     private void setLocation(double lat, double lng) {
         if (mGoogleMap != null) {
             LatLng sydney = new LatLng(lat, lng);
+            mGoogleMap.clear();
             mGoogleMap.addMarker(new MarkerOptions().position(sydney).title("").snippet(""));
 
             CameraPosition cameraPosition = new CameraPosition.Builder().target(sydney).zoom(14).build();
@@ -165,6 +166,7 @@ public class AboutAppActivity extends BaseActivity {
             txt_website.setText(mSettings.getUrl());
             mLat = pagesInfo.getSettings().getLat();
             mLng = pagesInfo.getSettings().getLng();
+            setLocation(mLat, mLng);
             txtTrackAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
