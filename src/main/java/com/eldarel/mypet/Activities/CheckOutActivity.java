@@ -249,7 +249,7 @@ public class CheckOutActivity extends BaseActivity {
     private boolean checkData() {
         // The checked address is re-read from the adapter rather than relying on the click-updated
         // field; -1 means nothing is selected.
-        this.addressId = addressAdapter.getItemCheckId();
+        this.addressId = addressAdapter != null ? addressAdapter.getItemCheckId() : -1;
         // The checks run in this order and stop at the first failure, so only one message shows at
         // a time.
         if (!mAwesomeValidation.validate()) {
@@ -693,7 +693,7 @@ public class CheckOutActivity extends BaseActivity {
             txtDeliveryFee.setText(object.getDelivery_fee() + " " + getString(R.string.kdr));
             txtTotalMore.setText(object.getTotal() + " " + getString(R.string.kdr));
             txtTotal.setText(object.getTotal() + " " + getString(R.string.kdr));
-            txtItems.setText(object.getItems().size() + " " + getString(R.string.items));
+            txtItems.setText(productArrayList.size() + " " + getString(R.string.items));
             txtCoupons.setText(object.getDiscount() + " " + getString(R.string.kdr));
 
         }
