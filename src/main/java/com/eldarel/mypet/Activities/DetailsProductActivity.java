@@ -144,6 +144,7 @@ public class DetailsProductActivity extends BaseActivity implements ViewPager.On
     private ItemListAdapter itemListAdapter;
     private RatesAdapter reviewsAdapter;
     private HomeProductAdapter homeProductAdapter;
+    private Timer swipeTimer;
 
     private Activity mActivity;
     private Product mProduct;
@@ -397,9 +398,11 @@ public class DetailsProductActivity extends BaseActivity implements ViewPager.On
             @Override
             public void onFailure(Object errors, String message) {
                 // Only a 403 failure leads to the one-store replacement prompt. Any other failure
-                // just ends with the loading dismissed in onFinish.
+                // shows its message, and the loading is dismissed in onFinish.
                 if (((ANError) errors).getErrorCode() == 403) {
                     showDialog(quantity, product, true);
+                } else {
+                    StaticMethods.showSnack(mActivity, message, true);
                 }
             }
 
@@ -580,7 +583,7 @@ public class DetailsProductActivity extends BaseActivity implements ViewPager.On
         // The TimerTask runs on the Timer's own thread, so it only posts Update through the
         // Handler. The pager is then changed on the thread that called setViewPage. The first
         // swipe comes after 4000 ms and then every 4000 ms.
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -606,6 +609,14 @@ public class DetailsProductActivity extends BaseActivity implements ViewPager.On
 
         if (dotsCount > 0)
             dots[0].setImageDrawable(getResources().getDrawable(R.drawable.selecteditem_dot));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
