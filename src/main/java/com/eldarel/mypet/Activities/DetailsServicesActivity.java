@@ -68,6 +68,7 @@ public class DetailsServicesActivity extends BaseActivity implements ViewPager.O
     private int itemId;
     private Product mServices;
     private ItemServicesListAdapter itemListAdapter;
+    private Timer swipeTimer;
 
 
     @BindView(R.id.viewPagerCountDots)
@@ -480,7 +481,7 @@ public class DetailsServicesActivity extends BaseActivity implements ViewPager.O
                 pager_introduction.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -554,6 +555,15 @@ public class DetailsServicesActivity extends BaseActivity implements ViewPager.O
         return super.onOptionsItemSelected(item);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected String getToolBarTitle() {
