@@ -241,7 +241,8 @@ public class SellerOrderDetailsActivity extends BaseActivity {
                                     sweetAlertDialog.dismissWithAnimation();
                                 }
                             });
-                        }
+                        } else
+                            StaticMethods.showToastError(responseObject.getMessage(), mActivity);
 
                     }
 
