@@ -24,6 +24,7 @@ import com.eldarel.mypet.VolleyUtility.ResponseObject;
 import com.eldarel.mypet.VolleyUtility.UniversalCallBack;
 import com.teleclinic.bulent.smartimageview.SmartImageViewLayout;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -137,16 +138,17 @@ public class SellerOrderInvoiceActivity extends BaseActivity {
             }
             // This appends to the list the adapter holds. The list starts empty in ini, so a
             // single response fills it once.
-            productArrayList.addAll(Invoice.getOrder().getProducts());
+            if (Invoice.getOrder().getProducts() != null)
+                productArrayList.addAll(Invoice.getOrder().getProducts());
             cartItemsAdapter.notifyDataSetChanged();
             // Total is amount plus delivery fee minus discount, e.g. 10.0 + 1.5 - 2.0 = 9.5. It is
-            // shown as the double's text followed by the currency string.
-            double totalMore = Invoice.getOrder().getAmount() + Invoice.getOrder().getDelivery_fee() - Invoice.getOrder().getDiscount();
+            // summed in decimal and shown as a double followed by the currency string.
+            BigDecimal totalMore = BigDecimal.valueOf(Invoice.getOrder().getAmount()).add(BigDecimal.valueOf(Invoice.getOrder().getDelivery_fee())).subtract(BigDecimal.valueOf(Invoice.getOrder().getDiscount()));
             txtSubTotal.setText(Invoice.getOrder().getAmount() + " " + getString(R.string.kdr));
-            txtItems.setText(Invoice.getOrder().getProducts().size() + " " + getString(R.string.items));
+            txtItems.setText(productArrayList.size() + " " + getString(R.string.items));
             txtDeliveryFee.setText(Invoice.getOrder().getDelivery_fee() + " " + getString(R.string.kdr));
             txtDiscount.setText(Invoice.getOrder().getDiscount() + " " + getString(R.string.kdr));
-            txtTotalMore.setText(totalMore + " " + getString(R.string.kdr));
+            txtTotalMore.setText(totalMore.doubleValue() + " " + getString(R.string.kdr));
             Order order = Invoice.getOrder();
             txtOrderNum.setText(getString(R.string.order) + "#" + order.getId());
             txtItemCount.setText(order.getItem_count() + " " + getString(R.string.items));
