@@ -39,6 +39,7 @@ public class ShowAllPicturesActivity extends BaseActivity implements ViewPager.O
     private ImageView[] dots;
     private int dotsCount;
     private int currentPage = 0;
+    private Timer swipeTimer;
     private int NUM_PAGES = 0;
     private int position;
 
@@ -96,13 +97,13 @@ public class ShowAllPicturesActivity extends BaseActivity implements ViewPager.O
         // The dots are counted from the adapter, so they match the parsed image list.
         setUiPageViewController();
         NUM_PAGES = mImageResources.size();
+        currentPage = position + 1;
 
         /*After setting the adapter use the timer */
         final Handler handler = new Handler();
         // Views may only be touched on the main thread, so the timer posts this Runnable through
-        // the handler. currentPage starts at 0 whatever position was, so the first tick jumps to
-        // page 0. With 3 pages the ticks show 0, 1, 2, and then currentPage reaches 3 and wraps to
-        // 0.
+        // the handler. currentPage starts one past position, so the first tick advances from the
+        // opened page. With 3 pages, when currentPage reaches 3 it wraps to 0.
         final Runnable Update = () -> {
             if (currentPage == NUM_PAGES) {
                 currentPage = 0;
@@ -111,7 +112,7 @@ public class ShowAllPicturesActivity extends BaseActivity implements ViewPager.O
                 pager_introduction.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
 
             @Override
@@ -163,5 +164,13 @@ public class ShowAllPicturesActivity extends BaseActivity implements ViewPager.O
     @Override
     public void onPageScrollStateChanged(int i) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
