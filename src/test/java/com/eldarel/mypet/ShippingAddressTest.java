@@ -77,6 +77,17 @@ public class ShippingAddressTest {
         return v;
     }
 
+    @Test
+    public void theCityShownFirstIsSavedWhenNoneIsPicked() {
+        Activity add = AppDriver.open(UserAddShippingAddressActivity.class, null);
+        AppDriver.type(add, "edit_address_name", "Block 7, house 2");
+        AppDriver.type(add, "edit_address", "Street 40");
+        AppDriver.click(add, "btn_request");
+        assertTrue(add.isFinishing());
+        JsonArray saved = addresses();
+        assertEquals(1, saved.get(saved.size() - 1).getAsJsonObject().get("city_id").getAsInt());
+    }
+
     private static JsonArray addresses() {
         return JsonParser.parseString(Backend.table("addresses")).getAsJsonArray();
     }

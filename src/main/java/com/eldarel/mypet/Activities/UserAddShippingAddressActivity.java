@@ -50,8 +50,7 @@ public class UserAddShippingAddressActivity extends BaseActivity {
     private LoadingAndDialog loadingAndDialog;
     private Handler handler = new Handler();
     /**
-     * Stays 0 until the user picks a city, because only the spinner's selection listener assigns
-     * it.
+     * Stays 0 until the city list loads; then it holds the id of the city the spinner shows.
      */
     private int cityId;
 
@@ -163,6 +162,8 @@ public class UserAddShippingAddressActivity extends BaseActivity {
             city.add(cities1.getName());
         }
         spinner_cities.setItems(city);
+        if (!cities.isEmpty())
+            cityId = cities.get(0).getId();
         spinner_cities.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item) -> {
             cityId = cities.get(position).getId();
         });
