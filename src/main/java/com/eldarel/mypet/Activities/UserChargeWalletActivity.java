@@ -64,14 +64,14 @@ public class UserChargeWalletActivity extends BaseActivity {
                     packagesArrayList.addAll((ArrayList)responseObject.getData());
                     setPackagesData();
                 }else {
-                    txtNoData.setVisibility(View.GONE);
+                    txtNoData.setVisibility(View.VISIBLE);
 
                 }
             }
 
             @Override
             public void onFailure(Object object, String errorBody) {
-                txtNoData.setVisibility(View.GONE);
+                txtNoData.setVisibility(View.VISIBLE);
 
 
             }
