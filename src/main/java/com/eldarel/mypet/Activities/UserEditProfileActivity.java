@@ -265,11 +265,11 @@ public class UserEditProfileActivity extends BaseActivity {
         if (preferenceClass.getUser() != null) {
             User user = preferenceClass.getUser();
             editFullName.setText(user.getFull_name());
-            // The mobile number is split on "965". When that gives exactly two parts, only the
-            // part after it is shown. For example, "96512345678" becomes "" and "12345678", so
-            // "12345678" is shown; otherwise the full number is shown.
-            String[] numbs = user.getMobile().split("965");
-            if (numbs.length == 2) {
+            // The mobile number is split at its first "965". When that is a prefix with digits
+            // after it, only the part after it is shown. For example, "96512345678" becomes "" and
+            // "12345678", so "12345678" is shown; otherwise the full number is shown.
+            String[] numbs = user.getMobile().split("965", 2);
+            if (numbs.length == 2 && numbs[0].isEmpty() && !numbs[1].isEmpty()) {
                 editMobile.setText(numbs[1]);
             } else
                 editMobile.setText(user.getMobile());
