@@ -256,7 +256,7 @@ public class UserOrderRatingActivity extends BaseActivity {
 
             ratingArrayList.addAll(orderRating.getProducts_rate());  //each rate comes with its item
 
-        }else {
+        }else if (order.getProducts()!=null) {
 
             // One blank rating per product; the empty comment keeps the adapter from starting with
             // no comment text.
