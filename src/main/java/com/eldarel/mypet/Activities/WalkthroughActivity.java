@@ -46,6 +46,7 @@ public class WalkthroughActivity extends LangBaseActivity implements ViewPager.O
     private ProgressBar progress;
     private PreferenceClass preferenceClass;
     private ArrayList<Walkthorugh> mImageResources;
+    private Timer swipeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +129,7 @@ public class WalkthroughActivity extends LangBaseActivity implements ViewPager.O
 
         // The timer first fires after 2500 ms and then every 2500 ms on its own thread.
         // handler.post hands each tick to the handler's looper thread, where the pager is changed.
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -153,6 +154,14 @@ public class WalkthroughActivity extends LangBaseActivity implements ViewPager.O
         if (position < dots.length) {
             dots[position].setImageDrawable(getResources().getDrawable(R.drawable.welcome_selecteditem_dot));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
