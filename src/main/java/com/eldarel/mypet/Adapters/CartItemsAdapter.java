@@ -18,6 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 import com.uniquestudio.library.CircleCheckBox;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,9 +92,9 @@ public class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             vItem.txtItemName.setText(product.getName());
             // The price is followed by the currency string.
             vItem.txtPrice.setText(product.getPrice() + " " + context.getString(R.string.kdr));
-            // The total is price times quantity, formatted as a double. For example, price 2.5
+            // The total is price times quantity, computed in decimal. For example, price 2.5
             // with quantity 3 shows "7.5" and the currency.
-            vItem.txtTotal.setText((product.getPrice() * (double) product.getCart_quantity()) + " " + context.getString(R.string.kdr));
+            vItem.txtTotal.setText(BigDecimal.valueOf(product.getPrice()).multiply(BigDecimal.valueOf(product.getCart_quantity())).doubleValue() + " " + context.getString(R.string.kdr));
             vItem.txtProductCount.setText("(" + product.getCart_quantity() + ")");
             vItem.txtCounter.setText("" + product.getCart_quantity());
 
@@ -147,6 +148,7 @@ public class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 onItemClickListener.onItemClick(vItem.checkChoose, 9, vItem.getAdapterPosition(), 0, product);
 
             });
+            vItem.checkChoose.setChecked(product.isChoose());
 
 
         } else {
@@ -158,7 +160,7 @@ public class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             vItem.txtCounter.setText("" + product.getCart_quantity());
 
-            vItem.txtTotal.setText((product.getPrice() * (double) product.getCart_quantity()) + " " + context.getString(R.string.kdr));
+            vItem.txtTotal.setText(BigDecimal.valueOf(product.getPrice()).multiply(BigDecimal.valueOf(product.getCart_quantity())).doubleValue() + " " + context.getString(R.string.kdr));
 
 
             if (product.getUser() != null && product.getUser().getStore_info() != null) {
@@ -168,10 +170,11 @@ public class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 vItem.txtStoreName.setText(context.getString(R.string.no_store_name));
             }
 
-            // Unlike the product branch, no placeholder is loaded when there is no image.
-            if (product.getImages() != null && product.getImages().size() > 0) {
-                if (product.getImages().get(0).getImage() != null)
-                    Picasso.get().load(product.getImages().get(0).getImage()).fit().into(vItem.imgProduct);
+            // As in the product branch, the placeholder is loaded when there is no image.
+            if (product.getImages() != null && product.getImages().size() > 0 && !(Strings.isNullOrEmpty(product.getImages().get(0).getImage()))) {
+                Picasso.get().load(product.getImages().get(0).getImage()).fit().into(vItem.imgProduct);
+            } else {
+                Picasso.get().load(R.drawable.place_holder).fit().into(vItem.imgProduct);
             }
 
             vItem.checkChoose.setListener(isChecked -> {
@@ -179,6 +182,7 @@ public class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 onItemClickListener.onItemClick(vItem.checkChoose, 9, vItem.getAdapterPosition(), 0, product);
 
             });
+            vItem.checkChoose.setChecked(product.isChoose());
 
             vItem.imgPlus.setOnClickListener(view -> {
                 int temp = product.getCart_quantity();
