@@ -128,6 +128,7 @@ public class CategorySectionAdapter extends SectionedRecyclerViewAdapter<Categor
             holder.rv_sub_sections.setAdapter(categoryAdapter);
         }else {
             holder.txt_no_data.setVisibility(View.VISIBLE);
+            holder.rv_sub_sections.setAdapter(null);
 
         }
     }
