@@ -60,18 +60,17 @@ public class DaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Days day = getItem(position);
         viewHolder.customToggleButton.setTextOff(day.getDay());
         viewHolder.customToggleButton.setTextOn(day.getDay());
-        // Only the row at sSelected is drawn checked. Every other row is drawn unchecked and its
-        // model flag cleared. The selected row's flag is left as it was.
+        // The row at sSelected is drawn checked. Every other row is drawn from its model flag.
+        // The selected row's flag is left as it was.
         if (sSelected == position) {
             viewHolder.customToggleButton.setChecked(true);
 
         } else {
-            viewHolder.customToggleButton.setChecked(false);
-            day.setCheck(false);
+            viewHolder.customToggleButton.setChecked(day.isCheck());
 
         }
 
-        // The day's flag follows its toggle. It is also cleared when an unselected row is rebound.
+        // The day's flag follows its toggle.
         viewHolder.customToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
