@@ -126,6 +126,8 @@ public class DraftProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if ( product.getImages() != null &&!Strings.isNullOrEmpty(product.getImages().get(0).getImage())) {
                     Picasso.get().load(product.getImages().get(0).getImage()).fit().into(productHolder.imgProduct);
 
+                } else {
+                    Picasso.get().load(R.drawable.place_holder).fit().into(productHolder.imgProduct);
                 }
             }else {
                 Picasso.get().load(R.drawable.place_holder).fit().into(productHolder.imgProduct);
@@ -185,6 +187,7 @@ public class DraftProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // The position is taken at click time so it matches the current list. The
                     // listener must be set before any click.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick( v,
                             6
                             ,getAdapterPosition(), productList.get(getAdapterPosition()));
@@ -193,6 +196,7 @@ public class DraftProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             img_publish.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick( v,
                                 8
                             ,getAdapterPosition(), productList.get(getAdapterPosition()));
@@ -201,6 +205,7 @@ public class DraftProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             btn_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick( v,
                             7
                             ,getAdapterPosition(), productList.get(getAdapterPosition()));
@@ -209,6 +214,7 @@ public class DraftProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             img_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick( v,
                             10
                             ,getAdapterPosition(), productList.get(getAdapterPosition()));
