@@ -135,6 +135,8 @@ public class DraftServicesAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .load(model.getImages().get(0).getImage())
                         .fit()
                         .into(productViewHolder.imgService);
+            } else {
+                Picasso.get().load(R.drawable.place_holder).fit().into(productViewHolder.imgService);
             }
 
             // Only an approved value of 1 hides the review badge. Any other value shows it.
