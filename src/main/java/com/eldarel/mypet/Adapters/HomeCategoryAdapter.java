@@ -79,6 +79,8 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .load(cat.getIcon())
                         .fit()
                         .into(categoryViewHolder.img_cat);
+            } else {
+                Picasso.get().load(R.drawable.place_holder).fit().into(categoryViewHolder.img_cat);
             }
 
         }
