@@ -144,6 +144,8 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof ProductViewHolder) {
             final ProductViewHolder viewHolder = (ProductViewHolder) holder;
             final Product item = mList.get(position);
+            viewHolder.mTxtCounter.setText("1");
+            viewHolder.item_loading.hide();
             viewHolder.mTxtProductName.setText(item.getName());
             // The price is shown followed by a space and the R.string.kdr text.
             viewHolder.mTxtPrice.setText(item.getPrice() + " " + context.getString(R.string.kdr));
@@ -236,15 +238,11 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onResponse(ResponseObject response) {
                 if (response.isSuccess()) {
-                    isLike = item.getIs_favorite() == 1;
-                    if (isLike) {
-                        isLike = false;
-                        viewHolder.img_like.setImageResource(R.drawable.ic_ex_unlike);
-                    } else {
-                        isLike = true;
-                        viewHolder.img_like.setImageResource(R.drawable.ic_ex_like);
-                    }
+                    isLike = item.getIs_favorite() != 1;
                     item.setIs_favorite(isLike ? 1 : 0);
+                    if (isBoundTo(viewHolder, item)) {
+                        viewHolder.img_like.setImageResource(isLike ? R.drawable.ic_ex_like : R.drawable.ic_ex_unlike);
+                    }
 
                 } else {
                     StaticMethods.showToastError(response.getMessage(), context);
@@ -259,9 +257,16 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onFinish() {
                 // onFinish hides the row's indicator after both success and failure.
-                viewHolder.item_loading.hide();
+                if (isBoundTo(viewHolder, item)) {
+                    viewHolder.item_loading.hide();
+                }
             }
         });
+    }
+
+    private boolean isBoundTo(ProductViewHolder viewHolder, Product item) {
+        int pos = viewHolder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < mList.size() && mList.get(pos) == item;
     }
 
 
@@ -319,7 +324,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(v, 6, getAdapterPosition(), quantity_plus, mList.get(getAdapterPosition()));
+                    onItemClickListener.onItemClick(v, 6, getAdapterPosition(), Integer.parseInt(mTxtCounter.getText().toString()), mList.get(getAdapterPosition()));
                 }
             });
 
