@@ -134,12 +134,16 @@ public class ItemOrdersUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 productViewHolder.txtPrice.setText(product.getItem().getPrice() + " " + context.getString(R.string.kdr));
 
                 // The questions link is shown only for the item type "service". When getItem() is
-                // null, its visibility is left as the recycled view had it.
+                // null, the name and price are cleared and the link is hidden.
                 if (product.getItem().getItem_type().equals("service")) {
                     productViewHolder.txt_questions.setVisibility(View.VISIBLE);
                 } else {
                     productViewHolder.txt_questions.setVisibility(View.GONE);
                 }
+            } else {
+                productViewHolder.txtItemName.setText("");
+                productViewHolder.txtPrice.setText("");
+                productViewHolder.txt_questions.setVisibility(View.GONE);
             }
 
 
