@@ -118,6 +118,7 @@ public class ItemServicesListAdapter extends RecyclerView.Adapter<RecyclerView.V
             Product obj = mList.get(position);
             viewHolder.mTxtServiceName.setText(obj.getName());
             viewHolder.mTxtPrice.setText(obj.getPrice() + " "+context.getString(R.string.kdr));
+            viewHolder.item_loading.hide();
             // isLike is one field for the whole adapter; a like tap reads the tapped row's own
             // is_favorite again.
             isLike = obj.getIs_favorite() == 1;
@@ -180,15 +181,11 @@ public class ItemServicesListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // The flag and heart icon flip only after the server reports success. On an
                     // unsuccessful response, the icon stays as it was and the server message is
                     // shown instead.
-                    isLike = item.getIs_favorite() == 1;
-                    if (isLike) {
-                        isLike = false;
-                        viewHolder.img_like.setImageResource(R.drawable.ic_ex_unlike);
-                    } else {
-                        isLike = true;
-                        viewHolder.img_like.setImageResource(R.drawable.ic_ex_like);
-                    }
+                    isLike = item.getIs_favorite() != 1;
                     item.setIs_favorite(isLike ? 1 : 0);
+                    if (isBoundTo(viewHolder, item)) {
+                        viewHolder.img_like.setImageResource(isLike ? R.drawable.ic_ex_like : R.drawable.ic_ex_unlike);
+                    }
                 } else {
                     StaticMethods.showToastError(responseObject.getMessage(), context);
                 }
@@ -202,10 +199,17 @@ public class ItemServicesListAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onFinish() {
                 // Hides the spinner that the like click handler showed, after either a response or
-                // a failure.
-                viewHolder.item_loading.hide();
+                // a failure, if the holder still shows this product.
+                if (isBoundTo(viewHolder, item)) {
+                    viewHolder.item_loading.hide();
+                }
             }
         });
+    }
+
+    private boolean isBoundTo(OrderViewHolder viewHolder, Product item) {
+        int position = viewHolder.getAdapterPosition();
+        return position != RecyclerView.NO_POSITION && mList != null && position < mList.size() && mList.get(position) == item;
     }
 
 
