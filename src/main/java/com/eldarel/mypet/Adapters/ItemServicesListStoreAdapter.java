@@ -137,12 +137,14 @@ public class ItemServicesListStoreAdapter extends RecyclerView.Adapter<RecyclerV
 
             viewHolder.mTxtServiceName.setText(item.getName());
             viewHolder.mTxtPrice.setText(item.getPrice() + " " + context.getString(R.string.kdr));
+            viewHolder.mTxtServiceStoreName.setText("");
             if (item.getUser() != null) {
                 if (item.getUser().getStore_info() != null){
                     viewHolder.mTxtServiceStoreName.setText(item.getUser().getStore_info().getStore_name());
                 }
             }
 
+            viewHolder.item_loading.hide();
             // Only is_favorite == 1 counts as liked; every other value shows the unliked icon.
             isLike = item.getIs_favorite() == 1;
             if (isLike) {
@@ -173,7 +175,10 @@ public class ItemServicesListStoreAdapter extends RecyclerView.Adapter<RecyclerV
                     // Code 5 marks the book button. quantity_plus is never changed in this class,
                     // so it is always 1 here. The position is read at click time, not taken from
                     // the bound position.
-                    onItemClickListener.onItemClick(v, 5, holder.getAdapterPosition(), quantity_plus, mList.get(holder.getAdapterPosition()));
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION)
+                        return;
+                    onItemClickListener.onItemClick(v, 5, pos, quantity_plus, mList.get(pos));
                 }
             });
 
@@ -204,13 +209,16 @@ public class ItemServicesListStoreAdapter extends RecyclerView.Adapter<RecyclerV
             @Override
             public void onResponse(ResponseObject responseObject) {
                 if (responseObject.isSuccess()) {
+                    boolean bound = isBoundTo(viewHolder, item);
                     isLike = item.getIs_favorite() == 1;
                     if (isLike) {
                         isLike = false;
-                        viewHolder.img_like.setImageResource(R.drawable.ic_ex_unlike);
+                        if (bound)
+                            viewHolder.img_like.setImageResource(R.drawable.ic_ex_unlike);
                     } else {
                         isLike = true;
-                        viewHolder.img_like.setImageResource(R.drawable.ic_ex_like);
+                        if (bound)
+                            viewHolder.img_like.setImageResource(R.drawable.ic_ex_like);
                     }
                     item.setIs_favorite(isLike ? 1 : 0);
                 } else {
@@ -225,9 +233,15 @@ public class ItemServicesListStoreAdapter extends RecyclerView.Adapter<RecyclerV
 
             @Override
             public void onFinish() {
-                viewHolder.item_loading.hide();
+                if (isBoundTo(viewHolder, item))
+                    viewHolder.item_loading.hide();
             }
         });
+    }
+
+    private boolean isBoundTo(ProductViewHolder viewHolder, Product item) {
+        int pos = viewHolder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < mList.size() && mList.get(pos) == item;
     }
 
     @Override
