@@ -133,8 +133,11 @@ public class ItemStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             final Product item = mList.get(position);
 
+            viewHolder.mTxtCounter.setText("1");
+            viewHolder.item_loading.hide();
             viewHolder.mTxtProductName.setText(item.getName());
             viewHolder.mTxtPrice.setText(item.getPrice() + " " + context.getString(R.string.kdr));
+            viewHolder.mTxtStoreName.setText("");
             if (item.getUser() != null) {
                 if (item.getUser().getStore_info() != null){
                     viewHolder.mTxtStoreName.setText(item.getUser().getStore_info().getStore_name());
@@ -227,12 +230,15 @@ public class ItemStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onResponse(ResponseObject responseObject) {
                 if (responseObject.isSuccess()) {
                     isLike = item.getIs_favorite() == 1;
+                    boolean bound = isBoundTo(viewHolder, item);
                     if (isLike) {
                         isLike = false;
-                        viewHolder.img_like.setImageResource(R.drawable.ic_ex_unlike);
+                        if (bound)
+                            viewHolder.img_like.setImageResource(R.drawable.ic_ex_unlike);
                     } else {
                         isLike = true;
-                        viewHolder.img_like.setImageResource(R.drawable.ic_ex_like);
+                        if (bound)
+                            viewHolder.img_like.setImageResource(R.drawable.ic_ex_like);
                     }
                     item.setIs_favorite(isLike ? 1 : 0);
                 } else {
@@ -248,9 +254,15 @@ public class ItemStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Hides the spinner that the like click showed.
             @Override
             public void onFinish() {
-                viewHolder.item_loading.hide();
+                if (isBoundTo(viewHolder, item))
+                    viewHolder.item_loading.hide();
             }
         });
+    }
+
+    private boolean isBoundTo(ProductViewHolder viewHolder, Product item) {
+        int pos = viewHolder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && mList.get(pos) == item;
     }
 
     @Override
@@ -292,7 +304,7 @@ public class ItemStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(v, 6, getAdapterPosition(), quantity_plus, mList.get(getAdapterPosition()));
+                    onItemClickListener.onItemClick(v, 6, getAdapterPosition(), Integer.parseInt(mTxtCounter.getText().toString()), mList.get(getAdapterPosition()));
                 }
             });
         }
