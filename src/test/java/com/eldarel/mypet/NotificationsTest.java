@@ -52,6 +52,8 @@ public class NotificationsTest {
         RecyclerView rows = (RecyclerView) AppDriver.find(list, "rv_notifications");
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         AppDriver.settle();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppDriver.settle();
         assertTrue(AppDriver.texts(list).contains("Welcome to MyPet!"));
         assertEquals("0", badge(AppDriver.open(MainActivity.class, null)));
     }

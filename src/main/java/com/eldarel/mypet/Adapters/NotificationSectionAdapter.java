@@ -42,6 +42,7 @@ public class NotificationSectionAdapter extends SectionedRecyclerViewAdapter<Not
     public NotificationSectionAdapter(Context context, List<NotificationMain> allData, RecyclerView recyclerView) {
         this.context = context;
         this.allData = allData;
+        shouldShowHeadersForEmptySections(true);
         // Load-more only works with a LinearLayoutManager; any other layout manager gets no scroll
         // listener, so onLoadMore never fires.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
@@ -103,13 +104,13 @@ public class NotificationSectionAdapter extends SectionedRecyclerViewAdapter<Not
         if (allData.get(section) != null) {
             return allData.get(section).getItems().size();
         } else {
-            return section;
+            return 0;
         }
     }
 
     /**
      * Holds the type most recently returned by getItemViewType or getHeaderViewType. The bind
-     * methods branch on this field, not on the holder's own view type.
+     * methods branch on the holder's own view type, not on this field.
      */
     private int viewType;
 
@@ -148,7 +149,7 @@ public class NotificationSectionAdapter extends SectionedRecyclerViewAdapter<Not
     @Override
     public void onBindHeaderViewHolder(SectionViewHolder2 holder, int section, boolean expanded) {
 
-        if (viewType == -2) {
+        if (holder.getItemViewType() == -2) {
             String sectionName = allData.get(section).getDate();
             holder.txt_date.setText(sectionName);
         } else {
@@ -160,7 +161,7 @@ public class NotificationSectionAdapter extends SectionedRecyclerViewAdapter<Not
     @Override
     public void onBindViewHolder(SectionViewHolder2 holder, final int section, final int relativePosition, int absolutePosition) {
 
-        if (viewType == -1) {
+        if (holder.getItemViewType() == -1) {
             final Notification itemName = allData.get(section).getItems().get(relativePosition);
             holder.txtContent.setText(itemName.getContent());
 
