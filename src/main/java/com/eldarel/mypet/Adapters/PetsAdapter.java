@@ -66,6 +66,9 @@ public class PetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         HomeProductViewHolder productViewHolder = (HomeProductViewHolder) holder;
         Pets pet=mList.get(position);
         productViewHolder.txtName.setText(pet.getName());
+        if (!isFromFilter) {
+            productViewHolder.catImg.setBorderColor(Color.parseColor(pet.isChoose() ? "#F35433" : "#FFFFFF"));
+        }
         // Without an icon no image load is started.
         if (pet.getIcon()!=null){
             Picasso.get().load(pet.getIcon()).fit().into(productViewHolder.catImg);
