@@ -64,9 +64,12 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
 
-        // Every bind adds another watcher without removing earlier ones; each writes to the
+        // Each bind replaces the holder's previous watcher; the watcher writes to the
         // Question it captured.
-        questionViewHolder.mEditAnswer.addTextChangedListener(new TextWatcher() {
+        if (questionViewHolder.mWatcher != null) {
+            questionViewHolder.mEditAnswer.removeTextChangedListener(questionViewHolder.mWatcher);
+        }
+        questionViewHolder.mWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -82,7 +85,8 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Trimming turns a blank answer into an empty one, which getAllQuestion drops.
                 question.setAnswer(editable.toString().trim());
             }
-        });
+        };
+        questionViewHolder.mEditAnswer.addTextChangedListener(questionViewHolder.mWatcher);
 
     }
 
@@ -125,6 +129,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private class QuestionViewHolder extends RecyclerView.ViewHolder {
         TextView mTxtQuestion;
         EditText mEditAnswer;
+        TextWatcher mWatcher;
 
         private QuestionViewHolder(@NonNull View itemView) {
             super(itemView);
