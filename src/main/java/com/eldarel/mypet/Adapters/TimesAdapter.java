@@ -122,10 +122,14 @@ public class TimesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View view) {
                     // The selection is stored before the listener runs. The toggles update only
                     // after selectedItem() or another notify call.
-                    sSelected = getAdapterPosition();
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    sSelected = pos;
                     onItemClickListener.onItemClick(view, 0,
-                            getAdapterPosition(),
-                            daysArrayList.get(getAdapterPosition()));
+                            pos,
+                            daysArrayList.get(pos));
                 }
             });
         }
