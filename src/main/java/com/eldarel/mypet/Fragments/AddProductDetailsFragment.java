@@ -402,7 +402,7 @@ public class AddProductDetailsFragment extends Fragment {
         new ApiMethods(mActivity).jsonGetCategory(1, new UniversalCallBack() {
             @Override
             public void onResponse(ResponseObject responseObject) {
-                if (responseObject.isSuccess()) {
+                if (responseObject.isSuccess() && getView() != null) {
                     // Assumes the response data is an ArrayList<Category>.
                     setCategory((ArrayList<Category>) responseObject.getData());
                 }
@@ -435,6 +435,7 @@ public class AddProductDetailsFragment extends Fragment {
             spinner_cat.setItems(sub_categoryListItem);
             spinner_cat.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item) -> {
                 cat = catItems.get(position).getId();
+                subCat = 0;
                 getSubCategory(cat);
             });
             // Selects the product's category by id. The loop does not break, so the last match
@@ -459,7 +460,7 @@ public class AddProductDetailsFragment extends Fragment {
         new ApiMethods(mActivity).jsonGetSubCategory(catId, new UniversalCallBack() {
             @Override
             public void onResponse(ResponseObject responseObject) {
-                if (responseObject.isSuccess()) {
+                if (responseObject.isSuccess() && getView() != null) {
                     setSubCategory((ArrayList<SubCategory>) responseObject.getData());
                 }
             }
@@ -564,6 +565,14 @@ public class AddProductDetailsFragment extends Fragment {
             setPetsToTex();
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     /**
