@@ -167,7 +167,7 @@ public class AddProductPriceFragment extends Fragment {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 // With no offer value yet, the total simply mirrors the typed price.
-                if (charSequence.length() > 0 && editOfferValue.getText().length() > 0) {
+                if (charSequence.length() > 0 && check_enable_offer.isChecked() && editOfferValue.getText().length() > 0) {
                     setDiscountType(segmentedType.getCheckedRadioButtonId());
                 } else if (charSequence.length() > 0) {
                     txtTotal.setText(editProductPrice.getText().toString());
@@ -412,8 +412,8 @@ public class AddProductPriceFragment extends Fragment {
                 txtDateFrom.setText(StaticMethods.changeDateFormatPrice(productForFillToEdit.getDiscount_from(), "dd.MM.yy"));
                 endDate = StaticMethods.changeDateFormatPrice(productForFillToEdit.getDiscount_to(), "dd.MM.yyyy");
                 txtDateTo.setText(StaticMethods.changeDateFormatPrice(productForFillToEdit.getDiscount_to(), "dd.MM.yy"));
-                txtTotal.setText("" + (productForFillToEdit.getPrice() - Integer.valueOf(productForFillToEdit.getDiscount())));
-                double percent = (Integer.parseInt(productForFillToEdit.getDiscount()) / productForFillToEdit.getPrice()) * 100;
+                txtTotal.setText("" + (productForFillToEdit.getPrice() - Double.parseDouble(productForFillToEdit.getDiscount())));
+                double percent = (Double.parseDouble(productForFillToEdit.getDiscount()) / productForFillToEdit.getPrice()) * 100;
                 editOfferValue.setText("" + Math.round(percent));
 
             }
@@ -457,5 +457,13 @@ public class AddProductPriceFragment extends Fragment {
 
     public void setProduct(Product product) {
         this.product = product;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 }
