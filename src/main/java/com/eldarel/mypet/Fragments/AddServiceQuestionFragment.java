@@ -70,9 +70,18 @@ public class AddServiceQuestionFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
     private void nextStep() {
         // The last child of parentLinearLayout is not a question row, so it is skipped. Rows left
         // empty add no question.
+        questions = new ArrayList<>();
         for (int i = 0; i < parentLinearLayout.getChildCount() - 1; i++) {
             EditText mEdit = (EditText) parentLinearLayout.getChildAt(i).findViewById(R.id.edit_question);
             Question question = new Question();
@@ -128,7 +137,7 @@ public class AddServiceQuestionFragment extends Fragment {
                     onAddField();
                 }
                 fillQuestions();
-            } else
+            } else if (productForFillToEdit.getQuestions() != null && !productForFillToEdit.getQuestions().isEmpty())
                 fillQuestions();
         }
     }
