@@ -354,6 +354,7 @@ public class AddServicesDetailsFragment extends Fragment {
                 // Spinner positions match catItems indexes because the names were added in the
                 // same order.
                 cat = catItems.get(position).getId();
+                subCat = 0;
                 getSubCategory(cat);
 
             });
