@@ -209,6 +209,8 @@ public class AddToCartBSFragment extends BottomSheetDialogFragment {
                     // The retry uses product.getId() rather than itemId, with the counter value at
                     // the time of the retry.
                     jsonAddToCart(product.getId());
+                } else {
+                    StaticMethods.showToastError(response.getMessage(), mActivity);
                 }
             }
 
