@@ -183,6 +183,8 @@ public class BookQuestionsBSFragment extends BottomSheetDialogFragment {
                 if (response.isSuccess()) {
                     loadingAndDialog.showLoading();
                     jsonAddBook();
+                } else {
+                    StaticMethods.showToastError(response.getMessage(), mActivity);
                 }
             }
 
