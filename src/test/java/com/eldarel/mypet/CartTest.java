@@ -31,6 +31,10 @@ public class CartTest {
         AppDriver.click(cart, "img_minus");
         assertTrue(AppDriver.texts(cart).contains("Buy ( 13.0 KD )"));
 
+        AppDriver.click(cart, "check_choose");
+        AppDriver.click(cart, "check_choose");
+        assertTrue(AppDriver.texts(cart).contains("Buy ( 13.0 KD )"));
+
         AppDriver.click(cart, "img_delete");
         AppDriver.click(cart, "btn_delete");
         assertTrue(AppDriver.texts(cart).contains("Buy ( 5.5 KD )"));

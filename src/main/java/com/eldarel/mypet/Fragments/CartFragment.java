@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.androidnetworking.error.ANError;
 import com.daimajia.androidanimations.library.Techniques;
 import com.google.gson.Gson;
 import com.eldarel.mypet.Activities.CheckOutActivity;
@@ -90,14 +91,14 @@ public class CartFragment extends Fragment {
     private ArrayList<Product> productArrayList;
     private boolean isSendRequest;
     private DBUtilities dbUtilities;
+    private int pendingUploads;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // ini() binds the views and builds the adapter, so it must run before fillCartData(),
-        // which uses both.
+        // ini() binds the views and builds the adapter; onResume then loads the cart through
+        // refreshData(), which uses both.
         View view = inflater.inflate(R.layout.fragment_cart, container, false);
         ini(view);
-        fillCartData();
 
         // Tapping the total bar toggles the breakdown panel; the arrow image flips to match the
         // new state.
@@ -144,6 +145,9 @@ public class CartFragment extends Fragment {
             if (progress != null) {
                 progress.setVisibility(View.GONE);
             }
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             if (txtNoData != null) {
                 txtNoData.setVisibility(View.VISIBLE);
             }
@@ -152,9 +156,10 @@ public class CartFragment extends Fragment {
 
     /**
      * Sends one add-to-cart request per locally stored product, passing each one's index. Each
-     * request deletes its product from the store when it answers.
+     * request deletes its product from the store once the server accepts or refuses it.
      */
     private void uploadProductCart() {
+        pendingUploads = dbUtilities.getAllProducts().size();
         for (int i = 0; i < dbUtilities.getAllProducts().size(); i++) {
             loadingAndDialog.showLoading();
             int finalI = i;
@@ -171,9 +176,11 @@ public class CartFragment extends Fragment {
         productArrayList.addAll(dbUtilities.getAllProducts());
         cartItemsAdapter.notifyDataSetChanged();
         progress.setVisibility(View.GONE);
+        swipeRefresh.setRefreshing(false);
         fillTotals(dbUtilities.calculateTotals());
         if (productArrayList.size() > 0) {
             relative_total.setVisibility(View.VISIBLE);
+            txtNoData.setVisibility(View.GONE);
         } else {
             relative_total.setVisibility(View.GONE);
             txtNoData.setVisibility(View.VISIBLE);
@@ -182,8 +189,8 @@ public class CartFragment extends Fragment {
 
 
     /**
-     * The local copy is removed once the server accepts it. The cart reloads only when position
-     * equals the last index of what is still stored.
+     * The local copy is removed once the server accepts or refuses it. The cart reloads once every upload
+     * request has finished.
      */
     private void jsonAddToCart(Product product, int position) {
         ApiMethods apiMethods = new ApiMethods(mActivity);
@@ -192,22 +199,23 @@ public class CartFragment extends Fragment {
             public void onResponse(ResponseObject responseObject) {
                 if (responseObject.isSuccess()) {
                     dbUtilities.deleteProduct(product);
-                    if (position == dbUtilities.getAllProducts().size() - 1) {
-                        fillCartData();
-                    }
                 }
             }
 
             @Override
             public void onFailure(Object error, String message) {
                 StaticMethods.showToastError(message, mActivity);
-                dbUtilities.deleteProduct(product);
-                fillCartData();
+                // A refusal (4xx) is final, so that copy goes; one that never reached the server stays.
+                if (((ANError) error).getErrorCode() / 100 == 4)
+                    dbUtilities.deleteProduct(product);
             }
 
             @Override
             public void onFinish() {
                 loadingAndDialog.dismissLoading();
+                if (--pendingUploads == 0) {
+                    getCartData();
+                }
             }
         });
     }
@@ -474,8 +482,10 @@ public class CartFragment extends Fragment {
                 } else if (action == 9) {
                     if (cartItemsAdapter.getAllChooseItem().size() > 0) {
                         fillTotals(dbUtilities.calculateTotals(cartItemsAdapter.getAllChooseItem()));
+                    } else if (!StaticMethods.isLogin(mActivity)) {
+                        fillTotals(dbUtilities.calculateTotals());
                     } else {
-                        dbUtilities.calculateTotals();
+                        getCartData();
                     }
                 } else {
                     // A guest's quantity change is written to the local store and the whole list
