@@ -115,6 +115,12 @@ public class CategoryFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void getCategory() {
         new ApiMethods(mActivity).jsonGetCategoryMenu(new UniversalCallBack() {
             @Override
@@ -134,7 +140,8 @@ public class CategoryFragment extends Fragment {
 
             @Override
             public void onFinish() {
-                menu_progress.setVisibility(View.GONE);
+                if (menu_progress != null)
+                    menu_progress.setVisibility(View.GONE);
             }
         });
     }
@@ -142,7 +149,7 @@ public class CategoryFragment extends Fragment {
     private void setMenus(ArrayList<CategoryMenu> data) {
         // An empty menu list adds no tabs and loads no content; onFinish still hides
         // menu_progress.
-        if (data.size() > 0) {
+        if (tab_layout != null && data.size() > 0) {
             for (CategoryMenu menu : data) {
 
                 MyTabView tabView = new MyTabView(mActivity);
@@ -245,19 +252,21 @@ public class CategoryFragment extends Fragment {
 
             @Override
             public void onFinish() {
-                // mActivity is set in ini, so this check only skips the view updates when no
-                // activity was attached.
-                if (mActivity != null) {
+                // This check skips the view updates when no activity was attached or the views
+                // were unbound.
+                if (mActivity != null && progress != null) {
                     progress.setVisibility(View.GONE);
                     txtNoData.setVisibility(View.GONE);
                 }
 
                 if (isLoadMore) {
-                    // Removes the last entry, which should be the null placeholder added before a
-                    // load-more request. notifyItemRemoved gets the new size, which is that
-                    // placeholder's old index.
-                    shopList.remove(shopList.size() - 1);
-                    categoryMenuAdapter.notifyItemRemoved(shopList.size());
+                    // Removes the null placeholder added before a load-more request, wherever it
+                    // now sits in the list, if it is still there.
+                    int index = shopList.indexOf(null);
+                    if (index >= 0) {
+                        shopList.remove(index);
+                        categoryMenuAdapter.notifyItemRemoved(index);
+                    }
                     categoryMenuAdapter.setLoaded();
                 }
             }
@@ -266,6 +275,8 @@ public class CategoryFragment extends Fragment {
 
     private void setShopData(ArrayList<User> data) {
 
+        if (rv_items == null)
+            return;
         rv_items.setVisibility(View.VISIBLE);
         rv_sections.setVisibility(View.GONE);
         rvSecItems.setVisibility(View.GONE);
