@@ -158,14 +158,14 @@ public class DraftProductFragment extends Fragment {
 
                 //handling a progress bar when pressed on into the end of a page
                 if (isLoadMore) {
-                    // When isLoadMore is true, this drops the last element, notifies its position
-                    // and resets the adapter's loading state. It is skipped unless the list holds
-                    // at least two entries.
-                    if ((productArrayList.size() - 1) > 0) {
-                        productArrayList.remove(productArrayList.size() - 1);
-                        draftProductAdapter.notifyItemRemoved(productArrayList.size());
-                        draftProductAdapter.setLoaded();
+                    // When isLoadMore is true, this drops the null progress row, notifies its
+                    // position and resets the adapter's loading state.
+                    int loadingIndex = productArrayList.lastIndexOf(null);
+                    if (loadingIndex >= 0) {
+                        productArrayList.remove(loadingIndex);
+                        draftProductAdapter.notifyItemRemoved(loadingIndex);
                     }
+                    draftProductAdapter.setLoaded();
                 }
             }
         });
