@@ -69,6 +69,7 @@ public class DraftServicesFragment extends Fragment {
     private int page = 1;
     private String strSearch = "";
     private Handler handler;
+    private Runnable searchRunnable;
     private LoadingAndDialog loadingAndDialog;
 
     @Override
@@ -104,7 +105,8 @@ public class DraftServicesFragment extends Fragment {
                 progress.setVisibility(View.VISIBLE);
                 txtNoData.setVisibility(View.GONE);
                 // The search request starts 300 ms after the edit.
-                handler.postDelayed(new Runnable() {
+                handler.removeCallbacks(searchRunnable);
+                searchRunnable = new Runnable() {
                     @Override
                     public void run() {
                         // Paging is reset before the query is stored, so the response replaces the
@@ -113,10 +115,18 @@ public class DraftServicesFragment extends Fragment {
                         strSearch = s.toString();
                         getDraft(false);
                     }
-                }, 300);
+                };
+                handler.postDelayed(searchRunnable, 300);
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        unbinder.unbind();
     }
 
     private void ini(View view) {
@@ -144,6 +154,9 @@ public class DraftServicesFragment extends Fragment {
         apiMethods.jsonGetDraftServices(page, strSearch, new UniversalCallBack() {
             @Override
             public void onResponse(ResponseObject response) {
+                if (getView() == null) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     // page is read when the response arrives; page 1 drops all earlier results.
                     if (page == 1) {
@@ -165,16 +178,22 @@ public class DraftServicesFragment extends Fragment {
 
             @Override
             public void onFinish() {
+                if (getView() == null) {
+                    return;
+                }
                 progress.setVisibility(View.GONE);
                 txtNoData.setVisibility(View.GONE);
 
 
                 //handling a progress bar when pressed on into the end of a page
                 if (isLoadMore) {
-                    // Removes the last element with no size check, so the list must be non-empty
-                    // whenever isLoadMore is true.
-                    servicesArrayList.remove(servicesArrayList.size() - 1);
-                    draftServicesAdapter.notifyItemRemoved(servicesArrayList.size());
+                    // Removes the null placeholder row, wherever it is, if it is still in the
+                    // list.
+                    int index = servicesArrayList.indexOf(null);
+                    if (index >= 0) {
+                        servicesArrayList.remove(index);
+                        draftServicesAdapter.notifyItemRemoved(index);
+                    }
                     draftServicesAdapter.setLoaded();
                 }
             }
@@ -292,7 +311,7 @@ public class DraftServicesFragment extends Fragment {
                     // list hasn't changed since then.
                     servicesArrayList.remove(pos);
                     draftServicesAdapter.notifyDataSetChanged();
-                    if (servicesArrayList.size() == 0) {
+                    if (servicesArrayList.size() == 0 && getView() != null) {
                         txtNoData.setVisibility(View.VISIBLE);
                     }
                     StaticMethods.showSnack(mActivity, response.getMessage(), false);
@@ -344,7 +363,7 @@ public class DraftServicesFragment extends Fragment {
                     // the click.
                     servicesArrayList.remove(position);
                     draftServicesAdapter.notifyDataSetChanged();
-                    if (servicesArrayList.size() == 0) {
+                    if (servicesArrayList.size() == 0 && getView() != null) {
                         txtNoData.setVisibility(View.VISIBLE);
                     }
                 } else {
