@@ -51,6 +51,7 @@ public class FilteredProductFragment extends Fragment {
     @BindView(R.id.edit_search)
     EditText edit_search;
     private Unbinder unbinder;
+    private String currentKeyword;
     private Activity mActivity;
     private ArrayList<CategoryGroup> categoryGroups;
 
@@ -89,8 +90,8 @@ public class FilteredProductFragment extends Fragment {
                 // catProductAdapter stays null until the first successful response, so typing
                 // before then sends no request.
                 if (catProductAdapter != null) {
-                    // setProductData appends to categoryGroups, so the list must be emptied before
-                    // every refetch or old and new groups would stack. Notifying right after
+                    // The list is emptied before every refetch so old groups are not shown while
+                    // the new keyword loads. Notifying right after
                     // clearing keeps the adapter from drawing items that are gone.
                     categoryGroups.clear();
                     catProductAdapter.notifyDataSetChanged();
@@ -112,10 +113,13 @@ public class FilteredProductFragment extends Fragment {
      * Requests products matching keyword. Callers pass an empty keyword on first load and on
      * resume, and the current search text while typing.
      */
-    private void getFilteredProduct(String keyword) {
+    private void getFilteredProduct(final String keyword) {
+        currentKeyword = keyword;
         new ApiMethods(mActivity).jsonGetCatProduct(keyword, new UniversalCallBack() {
             @Override
             public void onResponse(ResponseObject responseObject) {
+                if (!keyword.equals(currentKeyword))
+                    return;
                 // The cast assumes the success payload for this call is a StoreProduct2.
                 if (responseObject.isSuccess())
                     setProductData((StoreProduct2) responseObject.getData());
@@ -126,11 +130,15 @@ public class FilteredProductFragment extends Fragment {
 
             @Override
             public void onFailure(Object anyResponse, String error) {
-                txtNoData.setVisibility(View.GONE);
+                if (!keyword.equals(currentKeyword))
+                    return;
+                txtNoData.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFinish() {
+                if (!keyword.equals(currentKeyword))
+                    return;
                 progress.setVisibility(View.GONE);
                 txtNoData.setVisibility(View.GONE);
 
@@ -139,16 +147,19 @@ public class FilteredProductFragment extends Fragment {
     }
 
     /**
-     * Adds one CategoryGroup per returned category, e.g. 3 categories give 3 rows of groups. It
+     * Replaces the list with one CategoryGroup per returned category, e.g. 3 categories give 3 rows of groups. It
      * then builds a fresh adapter over the same list and attaches a new click listener. A null
      * result only shows the no-data text.
      */
     private void setProductData(StoreProduct2 storeProduct2) {
         if (storeProduct2 != null) {
+            categoryGroups.clear();
             for (Category category : storeProduct2.getProducts()) {
                 CategoryGroup categoryGroup = new CategoryGroup(category.getName(), category.getItems());
                 categoryGroups.add(categoryGroup);
             }
+            if (categoryGroups.isEmpty())
+                txtNoData.setVisibility(View.VISIBLE);
             // From here on catProductAdapter is non-null, which turns on the refetch paths in
             // onTextChanged and onResume.
             catProductAdapter = new CatProductAdapter(categoryGroups);
@@ -239,5 +250,12 @@ public class FilteredProductFragment extends Fragment {
             txtNoData.setVisibility(View.GONE);
             getFilteredProduct("");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        currentKeyword = null;
+        unbinder.unbind();
     }
 }
