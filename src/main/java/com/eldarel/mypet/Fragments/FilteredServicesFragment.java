@@ -58,6 +58,7 @@ public class FilteredServicesFragment extends Fragment {
 
     private LoadingAndDialog loadingAndDialog;
     private CatProductAdapter catProductAdapter;
+    private int requestCounter;
 
 
     public FilteredServicesFragment() {
@@ -114,9 +115,12 @@ public class FilteredServicesFragment extends Fragment {
      * Fetches services despite the method name. The keyword is empty on first load and on resume.
      */
     private void getFilteredProduct(String keyword) {
+        final int requestId = ++requestCounter;
         new ApiMethods(mActivity).jsonGetCatService(keyword, new UniversalCallBack() {
             @Override
             public void onResponse(ResponseObject responseObject) {
+                if (requestId != requestCounter)
+                    return;
                 // The cast assumes the success payload for this call is a StoreService_filtered.
                 if (responseObject.isSuccess())
                     setProductData((StoreService_filtered) responseObject.getData());
@@ -127,11 +131,15 @@ public class FilteredServicesFragment extends Fragment {
 
             @Override
             public void onFailure(Object anyResponse, String error) {
-                txtNoData.setVisibility(View.GONE);
+                if (requestId != requestCounter)
+                    return;
+                txtNoData.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFinish() {
+                if (requestId != requestCounter)
+                    return;
                 progress.setVisibility(View.GONE);
                 txtNoData.setVisibility(View.GONE);
 
@@ -141,7 +149,7 @@ public class FilteredServicesFragment extends Fragment {
 
     /**
      * Adds one CategoryGroup per service category, e.g. 2 categories give 2 groups. It then
-     * replaces the adapter and its click listener. A null result only shows the no-data text.
+     * replaces the adapter and its click listener. A null or empty result shows the no-data text.
      */
     private void setProductData(StoreService_filtered storeService_filtered) {
         if (storeService_filtered != null) {
@@ -149,6 +157,8 @@ public class FilteredServicesFragment extends Fragment {
                 CategoryGroup categoryGroup = new CategoryGroup(category.getName(), category.getItems());
                 categoryGroups.add(categoryGroup);
             }
+            if (categoryGroups.isEmpty())
+                txtNoData.setVisibility(View.VISIBLE);
             // From here on the text watcher and onResume refetch instead of doing nothing.
             catProductAdapter = new CatProductAdapter(categoryGroups);
             rv_services.setAdapter(catProductAdapter);
@@ -203,7 +213,7 @@ public class FilteredServicesFragment extends Fragment {
                     });
                     // categoryGroups is not changed by publishing, so this fires only when the
                     // list was already empty.
-                    if (categoryGroups.size() == 0)
+                    if (categoryGroups.size() == 0 && txtNoData != null)
                         txtNoData.setVisibility(View.VISIBLE);
                 } else
                     StaticMethods.showSnack(mActivity, responseObject.getMessage(), true);
@@ -254,5 +264,12 @@ public class FilteredServicesFragment extends Fragment {
             txtNoData.setVisibility(View.GONE);
             getFilteredProduct("");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestCounter++;
+        unbinder.unbind();
     }
 }
