@@ -101,6 +101,7 @@ public class HomeUserFragment extends Fragment implements ViewPager.OnPageChange
     private HomeProductAdapter homeProductAdapter;
     private HomeServicesAdapter homeServicesAdapter;
     private Unbinder unbinder;
+    private Timer sliderTimer;
 
     @Nullable
     @Override
@@ -185,7 +186,7 @@ public class HomeUserFragment extends Fragment implements ViewPager.OnPageChange
                     setHomeData(homeData);
                 } else {
                     if (txt_no_data != null)
-                        txt_no_data.setVisibility(View.GONE);
+                        txt_no_data.setVisibility(home_relative != null && home_relative.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 }
 
             }
@@ -194,13 +195,13 @@ public class HomeUserFragment extends Fragment implements ViewPager.OnPageChange
             public void onFailure(Object object, String errorMessage) {
                 StaticMethods.showSnack(mActivity, errorMessage, true);
                 if (txt_no_data != null)
-                    txt_no_data.setVisibility(View.GONE);
+                    txt_no_data.setVisibility(home_relative != null && home_relative.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 
             }
 
             @Override
             public void onFinish() {
-                if (mActivity != null) {
+                if (swipeRefresh != null) {
                     if (swipeRefresh.isRefreshing())
                         swipeRefresh.setRefreshing(false);
                     if (progress != null)
@@ -299,7 +300,10 @@ public class HomeUserFragment extends Fragment implements ViewPager.OnPageChange
         };
         // A Timer tick runs off the UI thread, so each tick is posted through a Handler tied to
         // the creating thread. The first tick fires after 4000 ms and repeats every 4000 ms.
-        new Timer().schedule(new TimerTask() {
+        if (sliderTimer != null)
+            sliderTimer.cancel();
+        sliderTimer = new Timer();
+        sliderTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
@@ -332,6 +336,15 @@ public class HomeUserFragment extends Fragment implements ViewPager.OnPageChange
             dots[0].setImageDrawable(mActivity.getResources().
                     getDrawable(R.drawable.selecteditem_dot));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sliderTimer != null)
+            sliderTimer.cancel();
+        if (unbinder != null)
+            unbinder.unbind();
     }
 
     @Override
