@@ -79,6 +79,7 @@ public class ItemCategoryFragment extends Fragment {
     private DBUtilities dbUtilities;
     private String orderBy = "";
     private String strSearch = "";
+    private int requestSeq;
 
 
     @Nullable
@@ -154,9 +155,13 @@ public class ItemCategoryFragment extends Fragment {
     private void getProduct(boolean isLoadMore) {
         // Requests the current page with the current type, sort, pet and search values. Results
         // are appended, so callers reset page and clear the list before a fresh query.
+        final int requestId = isLoadMore ? requestSeq : ++requestSeq;
         new ApiMethods(mActivity).jsonGetCategoryProduct(page, type, orderBy, petId, strSearch, new UniversalCallBack() {
             @Override
             public void onResponse(ResponseObject responseObject) {
+                if (requestId != requestSeq) {
+                    return;
+                }
 
                 if (responseObject.isSuccess()) {
                     // Pages accumulate in productArrayList, which is the same list the adapter was
@@ -176,6 +181,12 @@ public class ItemCategoryFragment extends Fragment {
 
             @Override
             public void onFinish() {
+                if (requestId != requestSeq) {
+                    if (isLoadMore) {
+                        itemListAdapter.setLoaded();
+                    }
+                    return;
+                }
                 progress.setVisibility(View.GONE);
                 txtNoData.setVisibility(View.GONE);
                 if (swipeRefresh.isRefreshing()) {
@@ -322,6 +333,8 @@ public class ItemCategoryFragment extends Fragment {
                     // own onFinish.
                     loadingAndDialog.showLoading();
                     jsonAddToCart(product, quantity);
+                } else {
+                    StaticMethods.showSnack(mActivity, responseObject.getMessage(), true);
                 }
             }
 
@@ -395,6 +408,14 @@ public class ItemCategoryFragment extends Fragment {
         itemListAdapter = new ItemListAdapter(getActivity(), productArrayList, rv_products, false);
         rv_products.setAdapter(itemListAdapter);
         rv_products.setNestedScrollingEnabled(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        requestSeq++;
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     /**
