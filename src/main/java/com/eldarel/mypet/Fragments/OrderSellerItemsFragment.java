@@ -141,6 +141,9 @@ public class OrderSellerItemsFragment extends Fragment implements ChangeOrderSta
         new ApiMethods(mActivity).jsonGetOrders(page, type, search, new UniversalCallBack() {
             @Override
             public void onResponse(ResponseObject responseObject) {
+                if (txtNoData == null) {
+                    return;
+                }
                 if (responseObject.isSuccess()) {
                     // A response for page 1 replaces the list; later pages add to the end.
                     if (page == 1) {
@@ -155,12 +158,18 @@ public class OrderSellerItemsFragment extends Fragment implements ChangeOrderSta
 
             @Override
             public void onFailure(Object requestObject, String errorTxt) {
+                if (txtNoData == null) {
+                    return;
+                }
                 txtNoData.setVisibility(View.VISIBLE);
                 StaticMethods.showSnack(mActivity, errorTxt, true);
             }
 
             @Override
             public void onFinish() {
+                if (progress == null) {
+                    return;
+                }
                 progress.setVisibility(View.GONE);
                 txtNoData.setVisibility(View.GONE);
                 if (swipeRefresh.isRefreshing()) {
@@ -245,6 +254,17 @@ public class OrderSellerItemsFragment extends Fragment implements ChangeOrderSta
         rvOrders.setLayoutManager(layoutManager);
         ordersSellerAdapter = new OrdersSellerAdapter(mActivity, orderArrayList, rvOrders);
         rvOrders.setAdapter(ordersSellerAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
