@@ -168,7 +168,7 @@ public class ProductFragment extends Fragment {
 
             @Override
             public void onFailure(Object response, String message) {
-
+                StaticMethods.showSnack(mActivity, message, true);
             }
 
             @Override
