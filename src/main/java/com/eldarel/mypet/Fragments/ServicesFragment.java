@@ -180,7 +180,7 @@ public class ServicesFragment extends Fragment {
 
             @Override
             public void onFailure(Object responseError, String message) {
-
+                StaticMethods.showSnack(mActivity, message, true);
             }
 
             @Override
@@ -348,6 +348,7 @@ public class ServicesFragment extends Fragment {
             itemListAdapter.notifyDataSetChanged();
             progress.setVisibility(View.VISIBLE);
             this.str = str;
+            page = 1;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
