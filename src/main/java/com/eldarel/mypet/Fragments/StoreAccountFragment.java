@@ -135,10 +135,13 @@ public class StoreAccountFragment extends Fragment {
             User user = ex.getUser();
             if (user != null) {
                 // The server user is saved with the cached token, stripped of its "Bearer " prefix
-                // ("Bearer abc" becomes "abc"). This needs a cached user to be present.
-                String token = preferenceClass.getUser().getToken().replace("Bearer ", "");
-                user.setToken(token);
-                preferenceClass.setUser(user);
+                // ("Bearer abc" becomes "abc"). Without a cached user nothing is saved.
+                User cachedUser = preferenceClass.getUser();
+                if (cachedUser != null) {
+                    String token = cachedUser.getToken().replace("Bearer ", "");
+                    user.setToken(token);
+                    preferenceClass.setUser(user);
+                }
                 txtPersonName.setText(user.getFull_name());
                 // A null country falls back to the kiwait string.
                 txtPersonCountry.setText(user.getCountry() == null ? mActivity.getString(R.string.kiwait) : user.getCountry());
