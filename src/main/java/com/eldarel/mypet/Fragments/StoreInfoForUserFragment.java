@@ -76,7 +76,9 @@ public class StoreInfoForUserFragment extends Fragment {
             public void onResponse(ResponseObject responseObject) {
                 if (responseObject.isSuccess()) {
                     StoreDetails storeDetails = (StoreDetails) responseObject.getData();
-                    setInfoDate(storeDetails);
+                    if (getView() != null) {
+                        setInfoDate(storeDetails);
+                    }
                 } else {
                     StaticMethods.showSnack(mActivity, responseObject.getMessage(), true);
                 }
@@ -150,6 +152,15 @@ public class StoreInfoForUserFragment extends Fragment {
         if (getArguments() != null) {
             // Without arguments, storeId stays 0 and that value is requested.
             storeId = getArguments().getInt("storeId");
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
