@@ -73,6 +73,9 @@ public class StoreInfoFragment extends Fragment {
         new ApiMethods(mActivity).jsonStoreInfo(storeId, new UniversalCallBack() {
             @Override
             public void onResponse(ResponseObject responseObject) {
+                if (getView() == null) {
+                    return;
+                }
                 if (responseObject.isSuccess()) {
                     StoreDetails storeDetails = (StoreDetails) responseObject.getData();
                     setInfoDate(storeDetails);
@@ -140,6 +143,15 @@ public class StoreInfoFragment extends Fragment {
         }
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 }
