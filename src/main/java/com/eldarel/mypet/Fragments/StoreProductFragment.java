@@ -110,6 +110,9 @@ public class StoreProductFragment extends Fragment {
         new ApiMethods(mActivity).jsonGetStoreProducts(page, storeId, 0, 0, 0, new UniversalCallBack() {
             @Override
             public void onResponse(ResponseObject response) {
+                if (progress == null) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     setCatData((StoreProduct) response.getData());
                 } else {
@@ -124,6 +127,9 @@ public class StoreProductFragment extends Fragment {
 
             @Override
             public void onFinish() {
+                if (progress == null) {
+                    return;
+                }
                 progress.setVisibility(View.GONE);
                 txtNoData.setVisibility(View.GONE);
             }
@@ -135,6 +141,13 @@ public class StoreProductFragment extends Fragment {
         super.onAttach(context);
         // The host activity must implement getCartCount, or this cast throws ClassCastException.
         getCartCount = ((getCartCount) context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     private void setCatData(StoreProduct data) {
@@ -163,13 +176,14 @@ public class StoreProductFragment extends Fragment {
                     for (SubCategory subCategory : selectedCat.getSub_categories()) {
                         tabsSubCategory.addTab(tabsSubCategory.newTab().setText(subCategory.getName()));
                     }
-                    // A category without subcategories hides the second row and starts no reload
-                    // here.
+                    // A category without subcategories hides the second row, drops the old
+                    // subcategory filter and reloads here.
                     if (selectedCat.getSub_categories().size() == 0) {
                         tabsSubCategory.setVisibility(View.GONE);
+                        selectSubCategory = null;
+                        refreshData();
                     } else {
                         tabsSubCategory.setVisibility(View.VISIBLE);
-                        refreshData();
                     }
                 }
 
@@ -251,6 +265,9 @@ public class StoreProductFragment extends Fragment {
                 selectSubCategory != null ? selectSubCategory.getId() : 0, selectedPet != null ? selectedPet.getId() : 0, new UniversalCallBack() {
                     @Override
                     public void onResponse(ResponseObject response) {
+                        if (progress == null) {
+                            return;
+                        }
                         if (response.isSuccess()) {
                             setProductData((StoreProduct) response.getData());
                         } else {
@@ -265,6 +282,9 @@ public class StoreProductFragment extends Fragment {
 
                     @Override
                     public void onFinish() {
+                        if (progress == null) {
+                            return;
+                        }
                         progress.setVisibility(View.GONE);
                         txtNoData.setVisibility(View.GONE);
                         if (isLoadMore) {
@@ -392,10 +412,11 @@ public class StoreProductFragment extends Fragment {
 
             @Override
             public void onFailure(Object object, String errorMessage) {
-                // Assumes the failure object is an ANError. Any other code shows nothing beyond
-                // dismissing the loading view.
+                // A 403 offers to replace the cart; any other failure shows its message.
                 if (((ANError) object).getErrorCode() == 403) {
                     showDialog(quantity, cartProduct, true);
+                } else {
+                    StaticMethods.showSnack(mActivity, errorMessage, true);
                 }
             }
 
@@ -423,6 +444,7 @@ public class StoreProductFragment extends Fragment {
                     // from another store.
                     dbUtilities.deleteAll();
                     dbUtilities.insertProduct(cartProduct);
+                    getCartCount.getBudget();
                     showDialogSuccess(mActivity.getString(R.string.add_to_card));
                 }
             }
@@ -444,6 +466,8 @@ public class StoreProductFragment extends Fragment {
                 if (response.isSuccess()) {
                     loadingAndDialog.showLoading();
                     jsonAddToCart(cartProduct, quantity);
+                } else {
+                    StaticMethods.showSnack(mActivity, response.getMessage(), true);
                 }
             }
 
