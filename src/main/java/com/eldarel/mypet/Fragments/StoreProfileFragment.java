@@ -72,6 +72,7 @@ public class StoreProfileFragment extends Fragment {
     TextView txtOnline;
     private LoadingAndDialog loadingAndDialog;
     private Activity mActivity;
+    private boolean switchState;
 
     private Unbinder unbinder;
     @Override
@@ -115,7 +116,12 @@ public class StoreProfileFragment extends Fragment {
 
         // Each toggle shows the loading dialog before the request. The dialog is dismissed in that
         // request's onFinish.
+        switchState = switchOnline.isChecked();
         switchOnline.setOnCheckedChangeListener((view15, isChecked) -> {
+            if (isChecked == switchState) {
+                return;
+            }
+            switchState = isChecked;
             loadingAndDialog.showLoading();
             jsonGoOnline(isChecked);
         });
@@ -204,6 +210,7 @@ public class StoreProfileFragment extends Fragment {
         // Only status 1 counts as online. Any other value shows the switch off and the offline
         // label.
         boolean isOnline = store.getStatus() == 1;
+        switchState = isOnline;
         switchOnline.setChecked(isOnline);
         if (isOnline){
             txtOnline.setText(mActivity.getString(R.string.online));
