@@ -109,6 +109,9 @@ public class StoreReviewsForUserFragment extends Fragment {
             @Override
             public void onResponse(ResponseObject responseObject) {
 
+                if (mActivity == null) {
+                    return;
+                }
                 if (responseObject.isSuccess()){
                     setData(((UserStoreReivew)responseObject.getData()));
                 }else {
@@ -120,6 +123,9 @@ public class StoreReviewsForUserFragment extends Fragment {
 
             @Override
             public void onFailure(Object object, String errorMessage) {
+                if (mActivity == null) {
+                    return;
+                }
                 StaticMethods.showSnack(mActivity,errorMessage,true);
 
             }
@@ -127,6 +133,9 @@ public class StoreReviewsForUserFragment extends Fragment {
             @Override
             public void onFinish() {
 
+                if (mActivity == null) {
+                    return;
+                }
                 // onFinish runs after both success and failure, so the spinner is hidden either
                 // way.
                 progress.setVisibility(View.GONE);
@@ -164,7 +173,9 @@ public class StoreReviewsForUserFragment extends Fragment {
 
         // Appends this page to the same list the adapter renders, so only a notify is needed
         // afterwards.
-        reviewItemList.addAll(userStoreReivew.getReviews().getData());
+        if (userStoreReivew != null) {
+            reviewItemList.addAll(userStoreReivew.getReviews().getData());
+        }
 
         // Stays empty only if no page has returned any review yet.
         if (reviewItemList.size() > 0) {
@@ -223,6 +234,14 @@ public class StoreReviewsForUserFragment extends Fragment {
 
             storeId = getArguments().getInt("storeId");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        mActivity = null;
+        unbinder.unbind();
     }
 
     /**
