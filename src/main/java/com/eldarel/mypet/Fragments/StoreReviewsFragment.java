@@ -97,6 +97,7 @@ public class StoreReviewsFragment extends Fragment {
         new ApiMethods(mActivity).jsonGetReviews(page, new UniversalCallBack() {
             @Override
             public void onResponse(ResponseObject object) {
+                if (unbinder == null) return;
                 if (object.isSuccess()) {
                     setData((StoreReview) object.getData());
                 } else
@@ -112,6 +113,7 @@ public class StoreReviewsFragment extends Fragment {
             // Runs after both a response and a failure, so the spinner is hidden either way.
             @Override
             public void onFinish() {
+                if (unbinder == null) return;
                 progress.setVisibility(View.GONE);
                 txtNoData.setVisibility(View.GONE);
 
@@ -193,6 +195,14 @@ public class StoreReviewsFragment extends Fragment {
         reviewsAdapter = new ReviewsAdapter(getContext(), reviewItemList, rvReviews);
         rvReviews.setAdapter(reviewsAdapter);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        unbinder.unbind();
+        unbinder = null;
     }
 
 }
