@@ -106,6 +106,7 @@ public class StoreServicesFragment extends Fragment {
                 new UniversalCallBack() {
                     @Override
                     public void onResponse(ResponseObject object) {
+                        if (getView() == null) return;
                         if (object.isSuccess()) {
                             setCatData((StoreProduct) object.getData());
                         } else
@@ -120,8 +121,7 @@ public class StoreServicesFragment extends Fragment {
 
                     @Override
                     public void onFinish() {
-                        progress.setVisibility(View.GONE);
-                        txtNoData.setVisibility(View.GONE);
+                        // Progress and no-data views follow the products request.
                     }
                 });
     }
@@ -201,6 +201,7 @@ public class StoreServicesFragment extends Fragment {
                 new UniversalCallBack() {
                     @Override
                     public void onResponse(ResponseObject object) {
+                        if (getView() == null) return;
                         if (object.isSuccess()) {
                             setProductData((StoreProduct) object.getData());
                         } else
@@ -215,14 +216,18 @@ public class StoreServicesFragment extends Fragment {
 
                     @Override
                     public void onFinish() {
+                        if (getView() == null) return;
                         progress.setVisibility(View.GONE);
                         txtNoData.setVisibility(View.GONE);
 
-                        // Removes the trailing placeholder only when the list has more than one
+                        // Removes the load-more placeholder only when the list has more than one
                         // row.
                         if (isLoadMore && productArrayList.size() - 1 > 0) {
-                            productArrayList.remove(productArrayList.size() - 1);
-                            itemListAdapter.notifyItemRemoved(productArrayList.size());
+                            int placeholder = productArrayList.indexOf(null);
+                            if (placeholder >= 0) {
+                                productArrayList.remove(placeholder);
+                                itemListAdapter.notifyItemRemoved(placeholder);
+                            }
                             itemListAdapter.setLoaded();
                         }
                     }
@@ -319,6 +324,13 @@ public class StoreServicesFragment extends Fragment {
             getProducts(false);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        unbinder.unbind();
     }
 
     /**
