@@ -7,7 +7,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Wraps two loaders. The no-arg showLoading uses CustomDialogLoading; the two-arg form uses a
- * KProgressHUD that dismissLoading does not close.
+ * KProgressHUD. dismissLoading closes both.
  */
 public class LoadingAndDialog {
 
@@ -46,5 +46,7 @@ public class LoadingAndDialog {
         // The check skips dismissing a dialog that is not currently shown.
         if (customDialogLoading != null && customDialogLoading.isShowing())
             customDialogLoading.dismiss();
+        if (kProgressHUD != null && kProgressHUD.isShowing())
+            kProgressHUD.dismiss();
     }
 }
