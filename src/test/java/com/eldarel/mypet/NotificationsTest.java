@@ -73,6 +73,12 @@ public class NotificationsTest {
         Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(OrderUserDetailsActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(5, tap.getBundleExtra("bundle").getInt("orderId"));
+
+        push.putString("gcm.n.body", "Your order #7 is on its way.");
+        push.putString("order", "7");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
+        tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(7, tap.getBundleExtra("bundle").getInt("orderId"));
     }
 
     /** The count the notification icon's badge draws. */

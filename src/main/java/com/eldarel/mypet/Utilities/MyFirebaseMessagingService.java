@@ -96,9 +96,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // Extras do not distinguish PendingIntents, so one for the same activity with request code
-        // 0 matches an earlier one. FLAG_ONE_SHOT lets it fire once.
+        // 0 matches an earlier one. FLAG_ONE_SHOT lets it fire once, and FLAG_UPDATE_CURRENT
+        // replaces the matched one's extras with the latest ones.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Must equal the id of the channel created below. The builder ignores the channel id
         // before Oreo.
