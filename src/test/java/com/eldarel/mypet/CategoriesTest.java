@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -52,6 +53,15 @@ public class CategoriesTest {
         assertEquals(asList("Dry cat food 2 kg", "Puppy wet food"), names(food));
         filter(food, "Pet Type", "Dogs");
         assertEquals(asList("Puppy wet food"), names(food));
+    }
+
+    @Test
+    public void aSearchWithAPercentSignListsNoMatch() {
+        Activity food = AppDriver.open(CategoryItemsActivity.class, AppDriver.intent(CategoryItemsActivity.class, "subCatId", 1));
+        ItemCategoryFragment page = AppDriver.fragment(((FragmentActivity) food).getSupportFragmentManager(), ItemCategoryFragment.class);
+        ((TextView) page.getView().findViewById(R.id.edit_search)).setText("50%");
+        AppDriver.settle();
+        assertEquals(asList(), names(food));
     }
 
     private static void filter(Activity items, String... choices) {

@@ -1,6 +1,7 @@
 package com.eldarel.mypet.VolleyUtility;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.util.Log;
 
 import com.androidnetworking.AndroidNetworking;
@@ -111,22 +112,23 @@ public class ApiMethods {
                 callBack.onResponse(new ExtractJSON().extractLogin(response));
             }
 
-            // If the error body is not JSON or has no "message" field, the JSONException is only
-            // printed. In that case neither onFinish nor onFailure runs, so the caller gets no
-            // answer for this request. Every onError below that has no fallback branch in its
-            // catch block behaves the same way.
+            // If the error body is missing, not JSON or has no "message" field, onFinish runs and
+            // then onFailure with the generic R.string.error text. Every onError below does the
+            // same.
             @Override
             public void onError(ANError anError) {
                 try {
                     // For HTTP errors, getErrorBody holds the raw server reply. Its "message"
                     // field is what gets passed on to onFailure.
-                    JSONObject obj = new JSONObject(anError.getErrorBody());
+                    JSONObject obj = new JSONObject(Strings.nullToEmpty(anError.getErrorBody()));
                     Log.d("RESULT", "LOGIN ACTIVITY" + anError.getErrorBody());
                     String message = obj.getString("message");
                     callBack.onFinish();
                     callBack.onFailure(anError, message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callBack.onFinish();
+                    callBack.onFailure(anError, context.getString(R.string.error));
                 }
             }
         });
@@ -165,6 +167,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -198,6 +202,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -238,6 +244,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -279,6 +287,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -319,6 +329,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -352,6 +364,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -387,6 +401,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -420,6 +436,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -453,16 +471,18 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
     }
 
     /**
-     * search is appended as given. An empty string still sends search= with no value.
+     * search is URL-encoded and appended. An empty string still sends search= with no value.
      */
     public void jsonGetCatProduct(String search, final UniversalCallBack callBack) {
-        AndroidNetworking.get("https://app-backend.example/api/v1/seller/store/products?search=" + search)
+        AndroidNetworking.get("https://app-backend.example/api/v1/seller/store/products?search=" + Uri.encode(search))
                 .setTag("jsonGetCatProduct")
                 .addHeaders("Accept-Language", preferenceClass.getLang())
                 .addHeaders("Authorization", preferenceClass.getUser().getToken())
@@ -485,6 +505,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -494,7 +516,7 @@ public class ApiMethods {
      * Same rules as jsonGetCatProduct, but the reply is parsed as StoreService_filtered.
      */
     public void jsonGetCatService(String search, final UniversalCallBack callBack) {
-        AndroidNetworking.get("https://app-backend.example/api/v1/seller/store/services?search=" + search)
+        AndroidNetworking.get("https://app-backend.example/api/v1/seller/store/services?search=" + Uri.encode(search))
                 .setTag("jsonGetCatService")
                 .addHeaders("Accept-Language", preferenceClass.getLang())
                 .addHeaders("Authorization", preferenceClass.getUser().getToken())
@@ -517,6 +539,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -549,6 +573,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -584,6 +610,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -620,6 +648,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -660,6 +690,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -696,6 +728,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -733,6 +767,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -769,6 +805,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -779,7 +817,7 @@ public class ApiMethods {
      * is parsed with paging and Product as the element type.
      */
     public void jsonGetDraftProduct(int page, String search, final UniversalCallBack callBack) {
-        String url = "https://app-backend.example/api/v1/seller/draft/product?page=" + page + "&search=" + search;
+        String url = "https://app-backend.example/api/v1/seller/draft/product?page=" + page + "&search=" + Uri.encode(search);
         AndroidNetworking.get(url)
                 .setTag("jsonGetDraftProduct")
                 .addHeaders("Accept-Language", preferenceClass.getLang())
@@ -805,6 +843,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -815,7 +855,7 @@ public class ApiMethods {
      */
     public void jsonGetDraftServices(int page, String search, final UniversalCallBack callBack) {
 
-        String url = "https://app-backend.example/api/v1/seller/draft/service?page=" + page + "&search=" + search;
+        String url = "https://app-backend.example/api/v1/seller/draft/service?page=" + page + "&search=" + Uri.encode(search);
         AndroidNetworking.get(url)
                 .setTag("jsonGetDraftServices")
                 .addHeaders("Accept-Language", preferenceClass.getLang())
@@ -840,6 +880,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -1013,13 +1055,15 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
     }
 
     public void jsonGetCategoryItem(int type, final UniversalCallBack callBack) {
-        String url = "https://app-backend.example/api/v1/seller/category?type=";
+        String url = "https://app-backend.example/api/v1/seller/category?type=" + type;
         AndroidNetworking.get(url)
                 .setTag("jsonGetCategoryItem")
                 .addHeaders("Accept-Language", preferenceClass.getLang())
@@ -1048,6 +1092,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -1059,7 +1105,7 @@ public class ApiMethods {
      * orders/s?page=1&search=cat.
      */
     public void jsonGetOrders(int page, String status, String search, final UniversalCallBack callBack) {
-        String url = search.length() > 0 ? "https://app-backend.example/api/v1/seller/orders/" + status + "?page=" + page + "&search=" + search : "https://app-backend.example/api/v1/seller/orders/" + status + "?page=" + page;
+        String url = search.length() > 0 ? "https://app-backend.example/api/v1/seller/orders/" + status + "?page=" + page + "&search=" + Uri.encode(search) : "https://app-backend.example/api/v1/seller/orders/" + status + "?page=" + page;
         AndroidNetworking.get(url)
                 .setTag("jsonGetOrder")
                 .addHeaders("Accept-Language", preferenceClass.getLang())
@@ -1084,6 +1130,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -1120,6 +1168,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -1155,6 +1205,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -1189,6 +1241,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -1307,6 +1361,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -1342,6 +1398,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -1622,6 +1680,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -1669,6 +1729,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -1722,6 +1784,8 @@ public class ApiMethods {
                     callBack.onFailure(anError, message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callBack.onFinish();
+                    callBack.onFailure(anError, context.getString(R.string.error));
                 }
             }
         });
@@ -1774,6 +1838,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -1889,6 +1955,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -1929,6 +1997,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2050,11 +2120,11 @@ public class ApiMethods {
     }
 
     /**
-     * type goes through %d under Locale.UK, while page and search are joined into the pattern
-     * text. The reply is parsed with paging and Product as the element type.
+     * type goes through %d under Locale.UK, while page and the encoded search are appended after
+     * it. The reply is parsed with paging and Product as the element type.
      */
     public void jsonGetProductWishList(int page, int type, String search, final UniversalCallBack callBack) {
-        String url = String.format(Locale.UK, "https://app-backend.example/api/v1/client/favorites?item_type=%d&page=" + page + "&search=" + search, type);
+        String url = String.format(Locale.UK, "https://app-backend.example/api/v1/client/favorites?item_type=%d", type) + "&page=" + page + "&search=" + Uri.encode(search);
         Log.v("myUrl", url);
         AndroidNetworking.get(url)
                 .setTag("jsonGetProductWishList")
@@ -2080,6 +2150,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2121,6 +2193,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2160,6 +2234,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2169,7 +2245,7 @@ public class ApiMethods {
      * categoryId is sent under the query name item_type. search is always sent, even when empty.
      */
     public void jsonGetSearch(int page, String search, int categoryId, final UniversalCallBack callBack) {
-        String url = "https://app-backend.example/api/v1/client/search?page=" + page + "&search=" + search + "&item_type=" + categoryId;
+        String url = "https://app-backend.example/api/v1/client/search?page=" + page + "&search=" + Uri.encode(search) + "&item_type=" + categoryId;
         AndroidNetworking.get(url)
                 .setTag("jsonGetSearch")
                 .addHeaders("Accept-Language", preferenceClass.getLang())
@@ -2194,6 +2270,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2204,7 +2282,7 @@ public class ApiMethods {
      * with the item detail calls.
      */
     public void jsonGetServicesWishList(int page, int type, String search, final UniversalCallBack callBack) {
-        String url = String.format(Locale.UK, "https://app-backend.example/api/v1/client/favorites?item_type=%d&page=" + page + "&search=" + search, type);
+        String url = String.format(Locale.UK, "https://app-backend.example/api/v1/client/favorites?item_type=%d", type) + "&page=" + page + "&search=" + Uri.encode(search);
         Log.v("myUrl", url);
         AndroidNetworking.get(url)
                 .setTag("jsonGetITemDetails")
@@ -2230,6 +2308,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2423,6 +2503,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2492,6 +2574,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2527,6 +2611,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2562,6 +2648,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2576,9 +2664,9 @@ public class ApiMethods {
     public void jsonGetCategoryProduct(int page, int categoryId, String sort, int petId, String search, final UniversalCallBack callBack) {
         String url;
         if (sort.length() == 0) {
-            url = String.format(Locale.UK, "https://app-backend.example/api/v1/client/get_items?category_id=%d&pet_id=%d&page=" + page + "&search=" + search, categoryId, petId);
+            url = String.format(Locale.UK, "https://app-backend.example/api/v1/client/get_items?category_id=%d&pet_id=%d", categoryId, petId) + "&page=" + page + "&search=" + Uri.encode(search);
         } else {
-            url = String.format(Locale.UK, "https://app-backend.example/api/v1/client/get_items?category_id=%d&pet_id=%d&page=" + page + "&order_by=" + sort + "&search=" + search, categoryId, petId);
+            url = String.format(Locale.UK, "https://app-backend.example/api/v1/client/get_items?category_id=%d&pet_id=%d", categoryId, petId) + "&page=" + page + "&order_by=" + sort + "&search=" + Uri.encode(search);
         }
         Log.v("myUrl", url);
 
@@ -2605,6 +2693,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2640,6 +2730,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2675,6 +2767,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2711,6 +2805,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2746,6 +2842,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2781,6 +2879,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2868,6 +2968,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2906,6 +3008,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, errorMessage);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2942,6 +3046,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, errorMessage);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -2982,6 +3088,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, errorMessage);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -3020,6 +3128,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -3059,6 +3169,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, errorMessage);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -3095,6 +3207,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -3128,6 +3242,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -3160,6 +3276,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -3194,6 +3312,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -3227,6 +3347,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -3267,6 +3389,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -3302,6 +3426,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
@@ -3341,6 +3467,8 @@ public class ApiMethods {
                             callBack.onFailure(anError, message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
+                            callBack.onFailure(anError, context.getString(R.string.error));
                         }
                     }
                 });
