@@ -77,7 +77,8 @@ public class ExtractJSON {
 
     /**
      * Accepts either a JSON array, giving one item per element, or a single object. A failed array
-     * parse lands in the JSONException branch, which returns a one-element list.
+     * parse lands in the JSONException branch, which returns a one-element list when the data
+     * parses as a single object.
      */
     private <T> ArrayList<T> extractResponseItems(String mData, Class<T> mClass) {
         ArrayList<T> mData_List = new ArrayList<>();
@@ -88,8 +89,14 @@ public class ExtractJSON {
                 mData_List.add(mDataClass);
             }
         } catch (JSONException e) {
-            T mDataClass = new Gson().fromJson(mData, mClass);
-            mData_List.add(mDataClass);
+            try {
+                T mDataClass = new Gson().fromJson(mData, mClass);
+                if (mDataClass != null) {
+                    mData_List.add(mDataClass);
+                }
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,7 +113,11 @@ public class ExtractJSON {
             JSONObject mJSONObject = new JSONObject(mData);
             mDataClass = new Gson().fromJson(mJSONObject.toString(), mClass);
         } catch (JSONException e) {
-            mDataClass = new Gson().fromJson(mData, mClass);
+            try {
+                mDataClass = new Gson().fromJson(mData, mClass);
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
         } catch (Exception e) {
             Log.v("extractResponseItem", e.getMessage());
             e.printStackTrace();
@@ -152,7 +163,7 @@ public class ExtractJSON {
 
     /**
      * Login data may be an array, in which case only the first element is used, or a single
-     * object.
+     * object. Data that is neither gives success false.
      */
     public ResponseObject extractLogin(JSONObject mData) {
         ResponseObject responseObject = extractResponse(mData);
@@ -169,7 +180,8 @@ public class ExtractJSON {
                     e1.printStackTrace();
                 }
             }
-            mUser = new Gson().fromJson(mJSONObject.toString(), User.class);
+            mUser = mJSONObject != null ? new Gson().fromJson(mJSONObject.toString(), User.class) : null;
+            responseObject.setSuccess(mUser != null);
             responseObject.setData(mUser);
         }
         return responseObject;
