@@ -27,6 +27,7 @@ import com.eldarel.mypet.VolleyUtility.ResponseObject;
 import com.eldarel.mypet.VolleyUtility.UniversalCallBack;
 import com.teleclinic.bulent.smartimageview.SmartImageViewLayout;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -190,8 +191,8 @@ public class UserOrderInvoiceActivity extends BaseActivity {
             cartItemsAdapter.notifyDataSetChanged();
 
             // Grand total is amount plus delivery fee minus discount. For example, 20.0 + 1.5 -
-            // 2.0 = 19.5.
-            double total_more = order.getAmount() + order.getDelivery_fee() - order.getDiscount();
+            // 2.0 = 19.5. It is summed in decimal, so 0.1 + 0.2 gives 0.3.
+            double total_more = BigDecimal.valueOf(order.getAmount()).add(BigDecimal.valueOf(order.getDelivery_fee())).subtract(BigDecimal.valueOf(order.getDiscount())).doubleValue();
 
             // Amounts are doubles joined to the currency string with default formatting, so 20
             // shows as "20.0".
