@@ -467,6 +467,8 @@ public class DetailsProductActivity extends BaseActivity implements ViewPager.On
                 if (responseObject.isSuccess()) {
                     loadingAndDialog.showLoading();
                     jsonAddToCart(product, quantity);
+                } else {
+                    StaticMethods.showSnack(mActivity, responseObject.getMessage(), true);
                 }
             }
 

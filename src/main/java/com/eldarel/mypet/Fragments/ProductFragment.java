@@ -384,6 +384,8 @@ public class ProductFragment extends Fragment {
                 if (responseObject.isSuccess()) {
                     loadingAndDialog.showLoading();
                     jsonAddToCart(products, quantity);
+                } else {
+                    StaticMethods.showSnack(mActivity, responseObject.getMessage(), true);
                 }
             }
 
