@@ -158,6 +158,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.img_like.setImageResource(R.drawable.ic_ex_unlike);
             }
 
+            viewHolder.mTxtStoreName.setText("");
             if (item.getCategory() != null) {
                 viewHolder.mTxtStoreName.setText(item.getCategory().getName());
             }
