@@ -237,7 +237,7 @@ public class DetailsProductActivity extends BaseActivity implements ViewPager.On
                 // The discount is a flat amount held as text and taken off the price, so price 50
                 // with discount "15" shows "35" and strikes through "50". Integer.valueOf throws
                 // NumberFormatException unless the text is a plain integer.
-                mTxtProductPrice.setText((product.getPrice() - Integer.valueOf(product.getDiscount())) + " " + mActivity.getString(R.string.kdr));
+                mTxtProductPrice.setText((product.getPrice() - Double.parseDouble(product.getDiscount())) + " " + mActivity.getString(R.string.kdr));
                 txtProductOldPrice.setText(product.getPrice() + " " + mActivity.getString(R.string.kdr));
                 txtProductOldPrice.setPaintFlags(txtProductOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
@@ -254,7 +254,7 @@ public class DetailsProductActivity extends BaseActivity implements ViewPager.On
                 // The percentage is the flat discount over the full price, times 100, passed
                 // through decimalNumber with 1 and parsed back to a double. For example, price 40
                 // with discount "10" gives 25.0, and price 30 with discount "10" gives 33.33….
-                double discount = (Double.valueOf(StaticMethods.decimalNumber((((double) (Integer.valueOf(product.getDiscount())) / product.getPrice()) * 100), 1)));
+                double discount = (Double.valueOf(StaticMethods.decimalNumber(((Double.parseDouble(product.getDiscount()) / product.getPrice()) * 100), 1)));
                 // A value with no fractional part is shown as a whole number, so 25.0 shows as
                 // "25", while 33.3 keeps its decimal.
                 if (discount % 1 == 0) {

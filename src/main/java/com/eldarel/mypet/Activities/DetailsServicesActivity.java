@@ -243,7 +243,7 @@ public class DetailsServicesActivity extends BaseActivity implements ViewPager.O
                 // The discount string must parse as an integer, because Integer.valueOf throws
                 // otherwise. For price 100 and discount "20" this shows 80 and strikes through
                 // 100.
-                mTxtProductPrice.setText((product.getPrice() - Integer.valueOf(product.getDiscount())) + " " + mActivity.getString(R.string.kdr));
+                mTxtProductPrice.setText((product.getPrice() - Double.parseDouble(product.getDiscount())) + " " + mActivity.getString(R.string.kdr));
                 txtProductOldPrice.setText(product.getPrice() + " " + mActivity.getString(R.string.kdr));
                 txtProductOldPrice.setPaintFlags(txtProductOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
@@ -261,7 +261,7 @@ public class DetailsServicesActivity extends BaseActivity implements ViewPager.O
                 // The share is discount / price * 100, run through decimalNumber and parsed back.
                 // For discount "15" and price 40 the label reads 37.5; for "20" and 100 it reads
                 // 20.
-                Double discountPercentage = Double.valueOf(StaticMethods.decimalNumber(((double) Integer.valueOf(product.getDiscount()) / product.getPrice()) * 100, 1));
+                Double discountPercentage = Double.valueOf(StaticMethods.decimalNumber((Double.parseDouble(product.getDiscount()) / product.getPrice()) * 100, 1));
                 // A whole value such as 20.0 has no remainder here, so it is shown without the
                 // trailing ".0".
                 if (discountPercentage % 1 == 0) {

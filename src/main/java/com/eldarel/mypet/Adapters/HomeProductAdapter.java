@@ -74,7 +74,7 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The discount is a string parsed as an integer, so a non-numeric value throws. Example:
         // price 100 and discount "20" show 100 - 20 as the price, with 100 struck through.
         if (model.getDiscount() != null) {
-            viewHolder.txtPrice.setText((model.getPrice() - Integer.valueOf(model.getDiscount())) + " " + context.getString(R.string.kdr));
+            viewHolder.txtPrice.setText((model.getPrice() - Double.parseDouble(model.getDiscount())) + " " + context.getString(R.string.kdr));
             viewHolder.txtOldPrice.setText(model.getPrice() + " " + context.getString(R.string.kdr));
             viewHolder.txtOldPrice.setPaintFlags(viewHolder.txtOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {

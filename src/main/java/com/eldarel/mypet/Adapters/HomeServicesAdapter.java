@@ -75,7 +75,7 @@ public class HomeServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (model.getDiscount() != null) {
             // The cast makes the result a double. Example: price 100 and discount "20" show
             // "80.0". A non-numeric discount throws.
-            viewHolder.txtPrice.setText(((double) model.getPrice() - Integer.valueOf(model.getDiscount())) + " " + context.getString(R.string.kdr));
+            viewHolder.txtPrice.setText(((double) model.getPrice() - Double.parseDouble(model.getDiscount())) + " " + context.getString(R.string.kdr));
             viewHolder.txtOldPrice.setText(model.getPrice() + " " + context.getString(R.string.kdr));
             viewHolder.txtOldPrice.setPaintFlags(viewHolder.txtOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {

@@ -71,7 +71,7 @@ public class DBUtilities {
             if (product.getDiscount() != null) {
                 if (CartFragment.compareDates(product.getDiscount_from(), product.getDiscount_to())) {
                     // from < curr < to
-                    _sub_total += (product.getPrice() - Integer.valueOf(product.getDiscount())) * product.getCart_quantity();
+                    _sub_total += (product.getPrice() - Double.parseDouble(product.getDiscount())) * product.getCart_quantity();
                 }else {
                     // expire
                     _sub_total += product.getPrice() * product.getCart_quantity();
@@ -144,7 +144,7 @@ public class DBUtilities {
             if (product.getDiscount() != null) {
                 if (CartFragment.compareDates(product.getDiscount_from(), product.getDiscount_to())) {
                     // from < curr < to
-                    _sub_total += (product.getPrice() - Integer.valueOf(product.getDiscount())) * product.getCart_quantity();
+                    _sub_total += (product.getPrice() - Double.parseDouble(product.getDiscount())) * product.getCart_quantity();
                 }else {
                     // expire
                     _sub_total += product.getPrice() * product.getCart_quantity();

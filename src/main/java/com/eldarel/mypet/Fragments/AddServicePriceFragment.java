@@ -160,7 +160,7 @@ public class AddServicePriceFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // With an offer value present the total is recomputed; without one the total
                 // simply mirrors the price. Clearing the price leaves the total unchanged.
-                if (s.length() > 0 && editOfferValue.getText().length() > 0)
+                if (s.length() > 0 && checkEnableOffer.isChecked() && editOfferValue.getText().length() > 0)
                     setDiscountType(segmentedType.getCheckedRadioButtonId());
 
                 else if (s.length() > 0)
@@ -422,14 +422,14 @@ public class AddServicePriceFragment extends Fragment {
                 txtDateFrom.setText(StaticMethods.changeDateFormatPrice(productForFillToEdit.getDiscount_from(), "dd.MM.yy"));
                 endDate = StaticMethods.changeDateFormatPrice(productForFillToEdit.getDiscount_to(), "dd.MM.yyyy");
                 txtDateTo.setText(StaticMethods.changeDateFormatPrice(productForFillToEdit.getDiscount_to(), "dd.MM.yy"));
-                // The discount is read as an integer. For example, price 80.0 and discount "20"
+                // The discount is read as a decimal. For example, price 80.0 and discount "20"
                 // give a total of 60.0.
-                txtTotal.setText((productForFillToEdit.getPrice() - Integer.valueOf(
+                txtTotal.setText((productForFillToEdit.getPrice() - Double.parseDouble(
                         productForFillToEdit.getDiscount())) + "");
 
                 // The percentage is derived back from the stored amount. For example, 20 / 80.0 *
                 // 100 gives "25".
-                editOfferValue.setText(Math.round((Integer.valueOf(productForFillToEdit.getDiscount()) /
+                editOfferValue.setText(Math.round((Double.parseDouble(productForFillToEdit.getDiscount()) /
                         productForFillToEdit.getPrice()) * 100) + "");
 
             }
