@@ -116,6 +116,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     // A listener must be set before the first click, because it is called without
                     // a null check.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 0, getAdapterPosition(), mList.get(getAdapterPosition()));
                 }
             });
@@ -124,6 +125,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
 
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 1, getAdapterPosition(), mList.get(getAdapterPosition()));
                 }
             });

@@ -123,6 +123,7 @@ public class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 vItem.txtCounter.setText("" + temp);
 
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 onItemClickListener.onItemClick(view, 2, holder.getAdapterPosition(), temp, mList.get(holder.getAdapterPosition()));
             });
 
@@ -139,6 +140,7 @@ public class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 vItem.txtCounter.setText("" + temp);
 
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 onItemClickListener.onItemClick(view, 1, holder.getAdapterPosition(), temp, mList.get(holder.getAdapterPosition()));
             });
 
@@ -192,6 +194,7 @@ public class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 vItem.txtCounter.setText("" + temp);
 
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 onItemClickListener.onItemClick(view, 2, holder.getAdapterPosition(), temp, mList.get(holder.getAdapterPosition()));
             });
 
@@ -206,6 +209,7 @@ public class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 vItem.txtCounter.setText("" + temp);
 
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 onItemClickListener.onItemClick(view, 1, holder.getAdapterPosition(), temp, mList.get(holder.getAdapterPosition()));
             });
 
@@ -287,6 +291,7 @@ public class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     // Delete always reports a count of 0.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 3, getAdapterPosition(), 0, mList.get(getAdapterPosition()));
                 }
             });
@@ -333,6 +338,7 @@ public class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             img_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 3, getAdapterPosition(), 0, mList.get(getAdapterPosition()));
                 }
             });

@@ -163,6 +163,7 @@ public class CategoryMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // Expects setOnItemClickListener to have been called first, because the
                     // listener is used without a null check.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, getAdapterPosition(), categoryList.get(getAdapterPosition()));
                 }
             });
@@ -170,6 +171,7 @@ public class CategoryMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
 
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, getAdapterPosition(), categoryList.get(getAdapterPosition()));
                 }
             });

@@ -99,12 +99,14 @@ public class CategoryStoreAdapter extends RecyclerView.Adapter<RecyclerView.View
             txtBrowseService.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v,getAdapterPosition(),categoryList.get(getAdapterPosition()));
                 }
             });
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, getAdapterPosition(),categoryList.get(getAdapterPosition()));
                 }
             });

@@ -121,6 +121,7 @@ public class CheckOutAddressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     else {
                         sSelected = -1;
                     }
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(checkChoose,getAdapterPosition(), mList.get(getAdapterPosition()));
 
                 }

@@ -198,6 +198,7 @@ public class DraftServicesAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, VIEW_TYPE_ITEM, getAdapterPosition(), servicesList.get(getAdapterPosition()));
                 }
             });
@@ -205,6 +206,7 @@ public class DraftServicesAdapter extends RecyclerView.Adapter<RecyclerView.View
             img_publish.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 1, getAdapterPosition(), servicesList.get(getAdapterPosition()));
                 }
             });
@@ -212,6 +214,7 @@ public class DraftServicesAdapter extends RecyclerView.Adapter<RecyclerView.View
             btnEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 2, getAdapterPosition(), servicesList.get(getAdapterPosition()));
                 }
             });
@@ -219,6 +222,7 @@ public class DraftServicesAdapter extends RecyclerView.Adapter<RecyclerView.View
             img_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 3, getAdapterPosition(), servicesList.get(getAdapterPosition()));
                 }
             });

@@ -178,6 +178,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     viewHolder.mTxtCounter.setText("" + quantity_plus);
                     // Click type codes sent to the listener: 2 plus, 1 minus, 5 request, 3 delete,
                     // 6 whole row. The position is read at click time, not captured at bind time.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 2, holder.getAdapterPosition(), quantity_plus, mList.get(holder.getAdapterPosition()));
                 }
             });
@@ -191,6 +192,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (quantity_plus > 1)
                         quantity_plus--;
                     viewHolder.mTxtCounter.setText("" + quantity_plus);
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 1, holder.getAdapterPosition(), quantity_plus, mList.get(holder.getAdapterPosition()));
                 }
             });
@@ -199,6 +201,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     quantity_plus = Integer.parseInt(viewHolder.mTxtCounter.getText().toString());
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 5, holder.getAdapterPosition(), quantity_plus, mList.get(holder.getAdapterPosition()));
                 }
             });
@@ -207,6 +210,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     // Delete always reports a quantity of 0.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 3, holder.getAdapterPosition(), 0, mList.get(holder.getAdapterPosition()));
                 }
             });
@@ -325,6 +329,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 6, getAdapterPosition(), Integer.parseInt(mTxtCounter.getText().toString()), mList.get(getAdapterPosition()));
                 }
             });

@@ -205,6 +205,7 @@ public class ItemOrdersSellerAdapter extends RecyclerView.Adapter<RecyclerView.V
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 4, getAdapterPosition(), orderProductList.get(getAdapterPosition()));
                 }
             });
@@ -212,6 +213,7 @@ public class ItemOrdersSellerAdapter extends RecyclerView.Adapter<RecyclerView.V
             btnAcceptItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 1, getAdapterPosition(), orderProductList.get(getAdapterPosition()));
                 }
             });
@@ -219,6 +221,7 @@ public class ItemOrdersSellerAdapter extends RecyclerView.Adapter<RecyclerView.V
             btnRejectItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 5, getAdapterPosition(), orderProductList.get(getAdapterPosition()));
                 }
             });
@@ -226,6 +229,7 @@ public class ItemOrdersSellerAdapter extends RecyclerView.Adapter<RecyclerView.V
             txt_questions.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 7, getAdapterPosition(), orderProductList.get(getAdapterPosition()));
                 }
             });

@@ -207,6 +207,7 @@ public class ItemOrdersUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Action id 4 is a tap on the whole row and 7 is a tap on the questions link.
                     // Both read the list at the click-time adapter position, and both require
                     // setOnItemClickListener to have been called first.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 4, getAdapterPosition(), orderProductList.get(getAdapterPosition()));
                 }
             });
@@ -214,6 +215,7 @@ public class ItemOrdersUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             txt_questions.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 7, getAdapterPosition(), orderProductList.get(getAdapterPosition()));
                 }
             });

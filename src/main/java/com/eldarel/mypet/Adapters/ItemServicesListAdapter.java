@@ -144,6 +144,7 @@ public class ItemServicesListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // Action ids: 5 is book now and passes quantity_plus, which this class only
                     // ever sets to 1. 3 is delete and passes quantity 0. 6 is a tap on the whole
                     // row. The product is looked up at the click-time adapter position.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 5, holder.getAdapterPosition(), quantity_plus, mList.get(holder.getAdapterPosition()));
 
                 }
@@ -152,6 +153,7 @@ public class ItemServicesListAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder.imgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 3, holder.getAdapterPosition(), 0, mList.get(holder.getAdapterPosition()));
 
                 }
@@ -256,6 +258,7 @@ public class ItemServicesListAdapter extends RecyclerView.Adapter<RecyclerView.V
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 6, getAdapterPosition(), quantity_plus, mList.get(getAdapterPosition()));
 
                 }

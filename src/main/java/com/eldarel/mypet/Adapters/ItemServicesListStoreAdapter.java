@@ -283,6 +283,7 @@ public class ItemServicesListStoreAdapter extends RecyclerView.Adapter<RecyclerV
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 6, getAdapterPosition(), quantity_plus, mList.get(getAdapterPosition()));
                 }
             });

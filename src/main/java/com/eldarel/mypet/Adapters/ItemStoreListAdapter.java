@@ -176,6 +176,7 @@ public class ItemStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     quantity_plus = Integer.parseInt(viewHolder.mTxtCounter.getText().toString());
                     quantity_plus += 1;
                     viewHolder.mTxtCounter.setText(quantity_plus + "");
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 2, holder.getAdapterPosition(), quantity_plus, mList.get(holder.getAdapterPosition()));
                 }
             });
@@ -189,6 +190,7 @@ public class ItemStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         quantity_plus -= 1;
                     }
                     viewHolder.mTxtCounter.setText(quantity_plus + "");
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 1, holder.getAdapterPosition(), quantity_plus, mList.get(holder.getAdapterPosition()));
                 }
             });
@@ -199,6 +201,7 @@ public class ItemStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Code 5 marks the request button, and the current quantity_plus is passed
                     // along.
                     quantity_plus = Integer.parseInt(viewHolder.mTxtCounter.getText().toString());
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 5, holder.getAdapterPosition(), quantity_plus, mList.get(holder.getAdapterPosition()));
                 }
             });
@@ -304,6 +307,7 @@ public class ItemStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 6, getAdapterPosition(), Integer.parseInt(mTxtCounter.getText().toString()), mList.get(getAdapterPosition()));
                 }
             });

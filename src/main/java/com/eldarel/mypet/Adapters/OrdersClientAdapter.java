@@ -214,6 +214,7 @@ public class OrdersClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // setOnItemClickListener must be called before any click. The order passed is
                     // looked up again at click time by adapter position, not captured at bind
                     // time.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(view, 0, getAdapterPosition(), orderArrayList.get(getAdapterPosition()));
                 }
             });
@@ -222,12 +223,14 @@ public class OrdersClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(view, 4, getAdapterPosition(), orderArrayList.get(getAdapterPosition()));
                 }
             });
             mImgOpenDetails.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(view, 4, getAdapterPosition(), orderArrayList.get(getAdapterPosition()));
                 }
             });
@@ -235,6 +238,7 @@ public class OrdersClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             mBtnRate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(view, 3, getAdapterPosition(), orderArrayList.get(getAdapterPosition()));
                 }
             });
@@ -242,6 +246,7 @@ public class OrdersClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             mBtnReOrder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(view, 6, getAdapterPosition(), orderArrayList.get(getAdapterPosition()));
                 }
             });

@@ -242,6 +242,7 @@ public class OrdersSellerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             btnInvoice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 0, getAdapterPosition(), orderArrayList.get(getAdapterPosition()));
                 }
             });
@@ -249,6 +250,7 @@ public class OrdersSellerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 4, getAdapterPosition(), orderArrayList.get(getAdapterPosition()));
                 }
             });
@@ -256,6 +258,7 @@ public class OrdersSellerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             img_open_details.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 4, getAdapterPosition(), orderArrayList.get(getAdapterPosition()));
                 }
             });
@@ -263,6 +266,7 @@ public class OrdersSellerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             btnRate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 3, getAdapterPosition(), orderArrayList.get(getAdapterPosition()));
                 }
             });
@@ -270,6 +274,7 @@ public class OrdersSellerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             btnAcceptOrder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 1, getAdapterPosition(), orderArrayList.get(getAdapterPosition()));
                 }
             });
@@ -277,6 +282,7 @@ public class OrdersSellerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             btn_accepted_order.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(v, 2, getAdapterPosition(), orderArrayList.get(getAdapterPosition()));
                 }
             });

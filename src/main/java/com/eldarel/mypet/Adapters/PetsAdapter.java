@@ -125,6 +125,7 @@ public class PetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View v) {
                     // Filter mode leaves selection alone and reports action code 0.
                     if (isFromFilter){
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         onItemClickListener.onItemClick(v, 0, getAdapterPosition(), mList.get(getAdapterPosition()));
 
                     }else {
@@ -132,6 +133,7 @@ public class PetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // With three pets chosen, tapping a fourth clears its (already false)
                         // flag, three stay chosen, and the limit message shows. Tapping one of the
                         // three unchooses it and leaves two.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         isChecked = mList.get(getAdapterPosition()).isChoose();
                         if (isChecked || getSelectedPet().size() >= 3) {
                             isChecked = false;
@@ -139,6 +141,7 @@ public class PetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             Log.v("mCounter", "" + counter);
                             catImg.setBorderColor(Color.parseColor("#FFFFFF"));
 
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             mList.get(getAdapterPosition()).setChoose(false);
 
                             if (getSelectedPet().size()==3){
@@ -151,6 +154,7 @@ public class PetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             Log.v("mCounter", "" + counter);
                             catImg.setBorderColor(Color.parseColor("#F35433"));
 
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             mList.get(getAdapterPosition()).setChoose(true);
                         }
                     }

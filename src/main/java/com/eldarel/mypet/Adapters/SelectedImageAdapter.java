@@ -75,6 +75,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The item is looked up by the adapter position at click time, not at bind time. The
             // listener is called without a null check, so it must be set before rows can be
             // clicked.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             itemView.setOnClickListener((View.OnClickListener) view -> onItemClickListener.onItemClick(view, 0,
                     getAdapterPosition(), imagesList.get(getAdapterPosition())));
         }

@@ -100,6 +100,7 @@ public class SortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // refresh itself here, so the caller must notify it for the check mark to
                     // move.
                     sSelected = getAdapterPosition();
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(view, getAdapterPosition(),
                             sortNameList.get(getAdapterPosition()));
                 }

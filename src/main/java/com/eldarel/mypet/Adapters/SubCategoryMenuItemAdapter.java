@@ -101,6 +101,7 @@ public class SubCategoryMenuItemAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onClick(View view) {
                     // This row listener is set once per holder and looks up the item by the
                     // current adapter position instead of a bound object.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(view, getAdapterPosition(),
                             categoryList.get(getAdapterPosition()));
                 }
