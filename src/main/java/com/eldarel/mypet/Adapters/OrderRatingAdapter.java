@@ -89,18 +89,21 @@ public class OrderRatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final Rating item = reviewItemList.get(position);
 
             ratingViewHolder.txtProductName.setText(item.getItem().getName());
-            ratingViewHolder.ratingProduct.setRating(item.getRate());
             ratingViewHolder.txtComment.setText(item.getComment());
 
             // Rating and comment edits are written straight back into the Rating objects held in
-            // reviewItemList.
+            // reviewItemList. A reused holder drops the watcher of the item it showed before, and
+            // the rating is set once the listener belongs to this item.
+            if (ratingViewHolder.commentWatcher != null)
+                ratingViewHolder.editComment.removeTextChangedListener(ratingViewHolder.commentWatcher);
             ratingViewHolder.editComment.setText(item.getComment());
             ratingViewHolder.ratingProduct.setOnRatingBarChangeListener((color_rating_bar, rating, fromUser) -> {
                 // The bar's float value is truncated, so 3.5 is stored as 3.
                 item.setRate((int) rating );
             });
+            ratingViewHolder.ratingProduct.setRating(item.getRate());
 
-            ratingViewHolder.editComment.addTextChangedListener(new TextWatcher() {
+            ratingViewHolder.commentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -117,7 +120,8 @@ public class OrderRatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     item.setComment(s.toString().trim());
 
                 }
-            });
+            };
+            ratingViewHolder.editComment.addTextChangedListener(ratingViewHolder.commentWatcher);
 
         } else {
             ((ViewHolderLoading) holder).progress.setIndeterminate(true);
@@ -144,6 +148,7 @@ public class OrderRatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView txtProductName, txtComment;
         ColorRatingBar ratingProduct;
         EditText editComment;
+        TextWatcher commentWatcher;
 
         private RatingViewHolder(View view) {
             super(view);
