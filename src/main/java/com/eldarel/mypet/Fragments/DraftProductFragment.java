@@ -69,6 +69,7 @@ public class DraftProductFragment extends Fragment {
     private int page = 1;
     private String strSearch = "";
     private Handler handler;
+    private Runnable searchRunnable;
     private LoadingAndDialog loadingAndDialog;
 
     @Override
@@ -105,7 +106,8 @@ public class DraftProductFragment extends Fragment {
                 txtNoData.setVisibility(View.GONE);
                 // The search request starts 700 ms after the edit, not on every keystroke
                 // immediately.
-                handler.postDelayed(new Runnable() {
+                handler.removeCallbacks(searchRunnable);
+                searchRunnable = new Runnable() {
                     @Override
                     public void run() {
                         // Paging is reset before the query is stored, so the response replaces the
@@ -114,7 +116,8 @@ public class DraftProductFragment extends Fragment {
                         strSearch = s.toString();
                         getDraft(false);
                     }
-                }, 700);
+                };
+                handler.postDelayed(searchRunnable, 700);
             }
         });
         return view;

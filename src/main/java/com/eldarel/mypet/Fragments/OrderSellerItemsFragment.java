@@ -44,6 +44,7 @@ public class OrderSellerItemsFragment extends Fragment implements ChangeOrderSta
     private String type;
     private ArrayList<Order> orderArrayList;
     private Handler handler;
+    private Runnable searchRunnable;
     /**
      * Pages start at 1. Refresh, search and refreshData reset it to 1, so the next response
      * replaces the list instead of appending to it.
@@ -289,13 +290,15 @@ public class OrderSellerItemsFragment extends Fragment implements ChangeOrderSta
             page = 1;
 
             // The request goes out 300 ms later, with the new search and page 1.
-            handler.postDelayed(new Runnable() {
+            handler.removeCallbacks(searchRunnable);
+            searchRunnable = new Runnable() {
                 @Override
                 public void run() {
                     getOrderData(false);
 
                 }
-            }, 300);
+            };
+            handler.postDelayed(searchRunnable, 300);
         }
     }
 }

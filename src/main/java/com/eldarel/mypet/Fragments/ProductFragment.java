@@ -61,6 +61,7 @@ public class ProductFragment extends Fragment {
     private ItemListAdapter itemListAdapter;
     private int page = 1;
     private Handler handler;
+    private Runnable searchRunnable;
     private LoadingAndDialog loadingAndDialog;
     private DBUtilities dbUtilities;
     private String str = "";
@@ -448,14 +449,16 @@ public class ProductFragment extends Fragment {
             page = 1;
             progress.setVisibility(View.VISIBLE);
             this.str = str;
-            // Each call posts its own search 400 ms later, and earlier posts are not removed. The
+            // Each call posts its own search 400 ms later and drops a search still waiting. The
             // runnable uses the str passed to this call.
-            handler.postDelayed(new Runnable() {
+            handler.removeCallbacks(searchRunnable);
+            searchRunnable = new Runnable() {
                 @Override
                 public void run() {
                     getSearchResult(str, false);
                 }
-            }, 400);
+            };
+            handler.postDelayed(searchRunnable, 400);
 
         }
     }

@@ -66,6 +66,7 @@ public class ServicesFragment extends Fragment {
     private LoadingAndDialog loadingAndDialog;
 
     private Handler handler;
+    private Runnable searchRunnable;
     private ItemServicesListAdapter itemListAdapter;
 
     private int type;
@@ -349,12 +350,14 @@ public class ServicesFragment extends Fragment {
             progress.setVisibility(View.VISIBLE);
             this.str = str;
             page = 1;
-            handler.postDelayed(new Runnable() {
+            handler.removeCallbacks(searchRunnable);
+            searchRunnable = new Runnable() {
                 @Override
                 public void run() {
                     getSearchResult(str, false);
                 }
-            }, 400);
+            };
+            handler.postDelayed(searchRunnable, 400);
 
 
         }
