@@ -64,7 +64,7 @@ public class UserEditProfileActivity extends BaseActivity {
     private String imgAccountPath = "";
     /**
      * Pet and gender ids sent with the update; 0 until a value is chosen or filled in from the
-     * stored user.
+     * stored user, or, for the pet, until the list loads and the spinner shows its first pet.
      */
     private int pet = 0;
     private int gender = 0;
@@ -161,6 +161,7 @@ public class UserEditProfileActivity extends BaseActivity {
                 pets.add(pets1.getName());
             }
             spinnerBetType.setItems(pets);
+            pet = data.get(0).getId();
             // Spinner positions follow the order of data, so a position maps straight back to a
             // pet id.
             spinnerBetType.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item) -> {

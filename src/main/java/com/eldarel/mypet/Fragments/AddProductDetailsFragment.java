@@ -438,8 +438,10 @@ public class AddProductDetailsFragment extends Fragment {
                 subCat = 0;
                 getSubCategory(cat);
             });
-            // Selects the product's category by id. The loop does not break, so the last match
-            // wins. If nothing matches, subcategories are still requested with the current cat.
+            // cat starts as the category the spinner shows, the first. Edit mode then selects the
+            // product's category by id. The loop does not break, so the last match wins. If
+            // nothing matches, subcategories are still requested with the current cat.
+            cat = catItems.get(0).getId();
             if (isEdit) {
                 for (int i = 0; i < catItems.size(); i++) {
                     // In edit mode mProduct.getCategory() must be non-null, otherwise this throws.
@@ -449,8 +451,8 @@ public class AddProductDetailsFragment extends Fragment {
 
                     }
                 }
-                getSubCategory(cat);
             }
+            getSubCategory(cat);
         }
 
 
@@ -483,6 +485,8 @@ public class AddProductDetailsFragment extends Fragment {
             // Cleared before refilling so that spinner positions map one-to-one onto subCatItems.
             subCatItems.clear();
             subCatItems.addAll(subCategories);
+            // subCat starts as the subcategory the spinner shows, the first.
+            subCat = subCatItems.get(0).getId();
 
             ArrayList<String> subCategoryListItem = new ArrayList<>();
 

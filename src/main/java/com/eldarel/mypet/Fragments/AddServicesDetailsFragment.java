@@ -358,8 +358,10 @@ public class AddServicesDetailsFragment extends Fragment {
                 getSubCategory(cat);
 
             });
-            // Edit mode sets cat and fetches sub-categories directly here instead of relying on
-            // the selection listener. If no id matches, cat keeps its previous value.
+            // cat starts as the category the spinner shows, the first, and its sub-categories are
+            // fetched directly here instead of relying on the selection listener. Edit mode
+            // selects the service's category; if no id matches, cat keeps the first.
+            cat = catItems.get(0).getId();
             if (isEdit) {
                 for (int i = 0; i < catItems.size(); i++) {
                     if (catItems.get(i).getId() == mProduct.getCategory().getId()) {
@@ -367,8 +369,8 @@ public class AddServicesDetailsFragment extends Fragment {
                         cat = catItems.get(i).getId();
                     }
                 }
-                getSubCategory(cat);
             }
+            getSubCategory(cat);
         }
     }
 
