@@ -87,11 +87,11 @@ public class AboutAppActivity extends BaseActivity {
      */
     private void setLocation(double lat, double lng) {
         if (mGoogleMap != null) {
-            LatLng sydney = new LatLng(lat, lng);
+            LatLng location = new LatLng(lat, lng);
             mGoogleMap.clear();
-            mGoogleMap.addMarker(new MarkerOptions().position(sydney).title("").snippet(""));
+            mGoogleMap.addMarker(new MarkerOptions().position(location).title("").snippet(""));
 
-            CameraPosition cameraPosition = new CameraPosition.Builder().target(sydney).zoom(14).build();
+            CameraPosition cameraPosition = new CameraPosition.Builder().target(location).zoom(14).build();
             mGoogleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
