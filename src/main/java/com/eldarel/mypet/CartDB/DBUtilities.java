@@ -6,6 +6,7 @@ import com.eldarel.mypet.Fragments.CartFragment;
 import com.eldarel.mypet.Models.MainCart;
 import com.eldarel.mypet.Models.Product;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +64,7 @@ public class DBUtilities {
      */
     public MainCart calculateTotals(){
         MainCart cart = new MainCart();
-        double _sub_total = 0;
+        BigDecimal _sub_total = BigDecimal.ZERO;
         double _delivery_product = getDeliveryFee();
 
         for (int i = 0; i < cartDB.productDao().getAll().size(); i++) {
@@ -71,22 +72,22 @@ public class DBUtilities {
             if (product.getDiscount() != null) {
                 if (CartFragment.compareDates(product.getDiscount_from(), product.getDiscount_to())) {
                     // from < curr < to
-                    _sub_total += (product.getPrice() - Double.parseDouble(product.getDiscount())) * product.getCart_quantity();
+                    _sub_total = _sub_total.add(BigDecimal.valueOf(product.getPrice()).subtract(new BigDecimal(product.getDiscount())).multiply(BigDecimal.valueOf(product.getCart_quantity())));
                 }else {
                     // expire
-                    _sub_total += product.getPrice() * product.getCart_quantity();
+                    _sub_total = _sub_total.add(BigDecimal.valueOf(product.getPrice()).multiply(BigDecimal.valueOf(product.getCart_quantity())));
                 }
             }else {
                  // no discount
-                _sub_total += product.getPrice() * product.getCart_quantity();
+                _sub_total = _sub_total.add(BigDecimal.valueOf(product.getPrice()).multiply(BigDecimal.valueOf(product.getCart_quantity())));
 
             }
         }
         cart.setDelivery_fee(_delivery_product);
         cart.setItem_count(cartDB.productDao().getAll().size());
-        cart.setSub_total(_sub_total);
+        cart.setSub_total(_sub_total.doubleValue());
         // total = delivery + sub total, e.g. 15.0 + 120 = 135.0.
-        cart.setTotal(_delivery_product + _sub_total);
+        cart.setTotal(BigDecimal.valueOf(_delivery_product).add(_sub_total).doubleValue());
         return cart;
     }
 
@@ -133,7 +134,7 @@ public class DBUtilities {
      */
     public MainCart calculateTotals(ArrayList<Product>list){
         MainCart cart = new MainCart();
-        double _sub_total = 0;
+        BigDecimal _sub_total = BigDecimal.ZERO;
 
         double _delivery_product = getDeliveryFee();
 
@@ -144,22 +145,22 @@ public class DBUtilities {
             if (product.getDiscount() != null) {
                 if (CartFragment.compareDates(product.getDiscount_from(), product.getDiscount_to())) {
                     // from < curr < to
-                    _sub_total += (product.getPrice() - Double.parseDouble(product.getDiscount())) * product.getCart_quantity();
+                    _sub_total = _sub_total.add(BigDecimal.valueOf(product.getPrice()).subtract(new BigDecimal(product.getDiscount())).multiply(BigDecimal.valueOf(product.getCart_quantity())));
                 }else {
                     // expire
-                    _sub_total += product.getPrice() * product.getCart_quantity();
+                    _sub_total = _sub_total.add(BigDecimal.valueOf(product.getPrice()).multiply(BigDecimal.valueOf(product.getCart_quantity())));
                 }
             }else {
                 // no discount
-                _sub_total += product.getPrice() * product.getCart_quantity();
+                _sub_total = _sub_total.add(BigDecimal.valueOf(product.getPrice()).multiply(BigDecimal.valueOf(product.getCart_quantity())));
 
             }
         }
 
         cart.setDelivery_fee(_delivery_product);
         cart.setItem_count(list.size());
-        cart.setSub_total(_sub_total);
-        cart.setTotal(_delivery_product + _sub_total);
+        cart.setSub_total(_sub_total.doubleValue());
+        cart.setTotal(BigDecimal.valueOf(_delivery_product).add(_sub_total).doubleValue());
         return cart;
     }
 }
