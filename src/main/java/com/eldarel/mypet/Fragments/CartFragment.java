@@ -155,15 +155,13 @@ public class CartFragment extends Fragment {
     }
 
     /**
-     * Sends one add-to-cart request per locally stored product, passing each one's index. Each
-     * request deletes its product from the store once the server accepts or refuses it.
+     * Sends one add-to-cart request per locally stored product. Each request deletes its product from the store once the server accepts or refuses it.
      */
     private void uploadProductCart() {
         pendingUploads = dbUtilities.getAllProducts().size();
         for (int i = 0; i < dbUtilities.getAllProducts().size(); i++) {
             loadingAndDialog.showLoading();
-            int finalI = i;
-            jsonAddToCart(dbUtilities.getAllProducts().get(i), finalI);
+            jsonAddToCart(dbUtilities.getAllProducts().get(i));
         }
     }
 
@@ -189,10 +187,10 @@ public class CartFragment extends Fragment {
 
 
     /**
-     * The local copy is removed once the server accepts or refuses it. The cart reloads once every upload
-     * request has finished.
+     * The local copy is removed once the server accepts or refuses it. The cart reloads once
+     * every upload request has finished.
      */
-    private void jsonAddToCart(Product product, int position) {
+    private void jsonAddToCart(Product product) {
         ApiMethods apiMethods = new ApiMethods(mActivity);
         apiMethods.jsonAddToCart(product.getId(), product.getCart_quantity(), new UniversalCallBack() {
             @Override

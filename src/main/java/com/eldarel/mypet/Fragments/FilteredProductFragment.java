@@ -147,9 +147,9 @@ public class FilteredProductFragment extends Fragment {
     }
 
     /**
-     * Replaces the list with one CategoryGroup per returned category, e.g. 3 categories give 3 rows of groups. It
-     * then builds a fresh adapter over the same list and attaches a new click listener. A null
-     * result only shows the no-data text.
+     * Replaces the list with one CategoryGroup per returned category, e.g. 3 categories give 3
+     * rows of groups. It then builds a fresh adapter over the same list and attaches a new click
+     * listener. A null or empty result shows the no-data text.
      */
     private void setProductData(StoreProduct2 storeProduct2) {
         if (storeProduct2 != null) {
