@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 
 import com.eldarel.mypet.Activities.OrderUserActivity;
 import com.eldarel.mypet.Activities.OrderUserDetailsActivity;
 import com.eldarel.mypet.Activities.UserOrderInvoiceActivity;
 import com.eldarel.mypet.Activities.UserOrderRatingActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +51,19 @@ public class OrdersTest {
         Activity invoice = AppDriver.next(orders);
         assertTrue(invoice instanceof UserOrderInvoiceActivity);
         assertTrue(AppDriver.texts(invoice).containsAll(asList("Happy Paws", "Mona Ahmad", "Block 3, house 14", "Puppy wet food", "Rope toy", "1.0 KD", "7.5 KD")));
+    }
+
+    @Test
+    public void theNextPageShowsEachOrdersPicturesOnce() {
+        for (int i = 0; i < 10; i++) {
+            AppDriver.insert("orders", "{\"user_id\":1,\"store_id\":2,\"status_id\":\"3\",\"item_count\":1,\"amount\":2.0,\"total\":2.0}");
+            AppDriver.insert("order_items", "{\"order_id\":" + (i + 2) + ",\"item_id\":2,\"status_id\":\"3\",\"quantity\":1,\"price\":2.0,\"amount\":2.0}");
+        }
+        Activity list = AppDriver.open(OrderUserActivity.class, orders.getIntent());
+        RecyclerView rows = (RecyclerView) AppDriver.find(list, "rv_orders");
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppDriver.settle();
+        assertEquals(1, ((ViewGroup) AppDriver.find(list, "img_order")).getChildCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 
 import com.eldarel.mypet.Activities.OrderUserActivity;
@@ -45,6 +46,9 @@ public class SellerOrdersTest {
     @Test
     public void acceptingOneItemAndRejectingTheOtherMovesTheOrderAndItsTotalsAsTheClientSees() {
         assertTrue(AppDriver.texts(home).containsAll(asList("Order#2", "9.5 KD", "Accept")));
+        AppDriver.type(home, "edit_search", "rope");
+        AppDriver.settle();
+        assertEquals(2, ((ViewGroup) AppDriver.find(home, "img_order")).getChildCount());
         AppDriver.click(home, "Order#2");
         Activity details = AppDriver.next(home);
         assertTrue(details instanceof SellerOrderDetailsActivity);

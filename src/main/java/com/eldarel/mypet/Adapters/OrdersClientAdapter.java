@@ -128,8 +128,10 @@ public class OrdersClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // getStore() must be non-null for every non-null order.
             orderViewHolder.mTxtShopName.setText(order.getStore().getFull_name());
 
-            // Every image of every product in the order is passed to the image layout. Products
-            // may be null as a whole, but each product needs an item with a non-null image list.
+            // Every image of every product in the order is passed to the image layout, emptied
+            // first, as a recycled row still holds another order's images. Products may be null
+            // as a whole, but each product needs an item with a non-null image list.
+            orderViewHolder.mImgOrder.removeAllViews();
             if (order.getProducts() != null) {
                 for (OrderProduct product : order.getProducts()) {
                     for (int i = 0; i < product.getItem().getImages().size() ; i++) {

@@ -136,8 +136,10 @@ public class OrdersSellerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Every order is expected to carry a store.
             orderViewHolder.txtShopName.setText(order.getStore().getStore_name());
 
-            // Every image of every product goes into the one image layout. A null product list,
-            // item or image list is skipped.
+            // Every image of every product goes into the one image layout, emptied first, as a
+            // recycled row still holds another order's images. A null product list, item or
+            // image list is skipped.
+            orderViewHolder.imgOrder.removeAllViews();
             if (order.getProducts() != null) {
                 for (OrderProduct orderProduct : order.getProducts()) {
                     if (orderProduct.getItem() != null) {
