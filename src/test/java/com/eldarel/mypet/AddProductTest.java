@@ -1,6 +1,7 @@
 package com.eldarel.mypet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,7 +66,7 @@ public class AddProductTest {
 
         AppDriver.type(add, "edit_product_price", "20");
         AppDriver.click(add, "check_enable_offer");
-        AppDriver.type(add, "edit_offer_value", "10");
+        AppDriver.type(add, "edit_offer_value", "100");
         AppDriver.click(add, "txt_date_from");
         AppDriver.click(add, "OK");
         AppDriver.click(add, "txt_date_to");
@@ -73,6 +74,9 @@ public class AddProductTest {
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
         AppDriver.click(add, "OK");
         AppDriver.click(add, "check_term2");
+        AppDriver.click(add, "btn_add_product");
+        assertFalse(AppDriver.texts(add).contains("Your product has been added."));
+        AppDriver.type(add, "edit_offer_value", "10");
         AppDriver.click(add, "btn_add_product");
         assertTrue(AppDriver.texts(add).contains("Your product has been added."));
         AppDriver.click(add, "OK");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eldarel.mypet.Activities.DetailsServicesActivity;
 import com.eldarel.mypet.Activities.StoreMainActivity;
@@ -62,7 +63,15 @@ public class AddServiceTest {
         questions.get(1).setText("Is your puppy vaccinated?");
         AppDriver.click(add, "btn_next");
         AppDriver.type(add, "edit_service_price", "6");
+        AppDriver.click(add, "check_enable_offer");
+        AppDriver.click(add, "txt_date_from");
+        AppDriver.click(add, "OK");
+        AppDriver.click(add, "txt_date_to");
+        AppDriver.click(add, "OK");
         AppDriver.click(add, "check_term2");
+        AppDriver.click(add, "btn_add_product");
+        assertEquals("This field is required.", ((TextView) AppDriver.find(add, "edit_offer_value")).getError().toString());
+        AppDriver.click(add, "check_enable_offer");
         AppDriver.click(add, "btn_add_product");
         assertTrue(AppDriver.texts(add).contains("Your service has been added."));
         AppDriver.click(add, "OK");

@@ -298,6 +298,16 @@ public class AddProductPriceFragment extends Fragment {
             editProductPrice.setError(mActivity.getString(R.string.empty_feild));
             return false;
         }
+        // An enabled offer needs a value that setDiscountType accepted; it clears the amount of
+        // one that it rejects.
+        if (enableOffer && editOfferValue.getText().length() == 0) {
+            editOfferValue.setError(mActivity.getString(R.string.empty_feild));
+            return false;
+        }
+        if (enableOffer && txtAmount.getText().length() == 0) {
+            StaticMethods.showToastError(mActivity.getString(R.string.price_smaller_than_offer), mActivity);
+            return false;
+        }
         // enableOffer follows the offer checkbox listener, so dates are required only while the
         // offer is on.
         if (enableOffer && Strings.isNullOrEmpty(startDate)) {
@@ -339,15 +349,17 @@ public class AddProductPriceFragment extends Fragment {
 
         if (id == R.id.item_kdr) {
 
-                // The fixed amount must be strictly below the price; an equal or larger value only
-                // shows an error and leaves the totals unchanged. Example: price 80, offer 25
-                // gives a total of 55.0.
+                // The fixed amount must be strictly below the price; an equal or larger value
+                // shows an error, clears the amount and leaves the total unchanged. Example: price
+                // 80, offer 25 gives a total of 55.0.
                 if (offer < editValue) {
                     offerPrice = editValue - offer;
                     txtAmount.setText(offer + "");
                     txtTotal.setText(offerPrice + "");
-                } else
+                } else {
+                    txtAmount.setText("");
                     StaticMethods.showToastError(getString(R.string.price_smaller_than_offer), mActivity);
+                }
 
         } else {
             // The percentage must be below 100. Example: price 80, offer 25 gives an amount of
@@ -358,8 +370,10 @@ public class AddProductPriceFragment extends Fragment {
                 offerPrice = roundTwoDecimals(offerPrice);
                 txtAmount.setText(String.valueOf(offerPrice));
                 txtTotal.setText((editValue - offerPrice) + "");
-            } else
+            } else {
+                txtAmount.setText("");
                 StaticMethods.showToastError(getString(R.string.price_smaller_than_offer), mActivity);
+            }
         }
     }
 

@@ -309,6 +309,16 @@ public class AddServicePriceFragment extends Fragment {
             editServicePrice.setError(mActivity.getString(R.string.empty_feild));
             return false;
         }
+        // An enabled offer needs a value that setDiscountType accepted; it clears the amount of
+        // one that it rejects.
+        if (enableOffer && editOfferValue.getText().length() == 0) {
+            editOfferValue.setError(mActivity.getString(R.string.empty_feild));
+            return false;
+        }
+        if (enableOffer && txtAmount.getText().length() == 0) {
+            StaticMethods.showToastError(mActivity.getString(R.string.price_smaller_than_offer), mActivity);
+            return false;
+        }
         if (enableOffer && Strings.isNullOrEmpty(startDate)) {
             StaticMethods.showSnack(mActivity, mActivity.getString(R.string.please_choose_start_date), true);
             return false;
@@ -348,6 +358,7 @@ public class AddServicePriceFragment extends Fragment {
                     txtAmount.setText(OfferValue + "");
                     txtTotal.setText(offerPrice + "");
                 } else {
+                    txtAmount.setText("");
                     StaticMethods.showToastError(getString(R.string.price_smaller_than_offer), mActivity);
                 }
 
@@ -359,6 +370,7 @@ public class AddServicePriceFragment extends Fragment {
                     txtAmount.setText(String.valueOf(offerPrice));
                     txtTotal.setText((servicePrice - offerPrice) + "");
                 } else {
+                    txtAmount.setText("");
                     StaticMethods.showToastError(getString(R.string.price_smaller_than_offer), mActivity);
 
                 }
