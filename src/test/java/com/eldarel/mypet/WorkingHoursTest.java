@@ -58,6 +58,18 @@ public class WorkingHoursTest {
         assertEquals(2, AppDriver.table("working_hours").length());
     }
 
+    @Test
+    public void aTurnOfTheScreenWhileADayIsSavedKeepsIt() {
+        AppDriver.click(hours, "fab_add_working_hour");
+        AppDriver.click(hours, "Monday");
+        pick("txt_time_from", 8, 30);
+        pick("txt_time_to", 17, 0);
+        AppDriver.find(hours, "btn_confirm").performClick();
+        hours.recreate();
+        AppDriver.settle();
+        assertEquals(3, AppDriver.table("working_hours").length());
+    }
+
     private void pick(String field, int hour, int minute) {
         AppDriver.click(hours, field);
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(hour, minute);

@@ -143,6 +143,7 @@ public class WorkingHoursAddEditFragment extends BottomSheetDialogFragment {
                         if (responseObject.isSuccess()) {
                             // On success, the toast is shown, then the host is refreshed, then the
                             // sheet closes. The cast requires the host to be WorkingHoursActivity.
+                            // A sheet that a turn of the screen took from its host has neither.
                             StaticMethods.showToastSuccess(
                                     responseObject.getMessage(), mActivity, new DialogCallBack() {
                                         @Override
@@ -155,8 +156,10 @@ public class WorkingHoursAddEditFragment extends BottomSheetDialogFragment {
                                             dialog.dismissWithAnimation();
                                         }
                                     });
-                            ((WorkingHoursActivity) getActivity()).refreshData();
-                            dismiss();
+                            if (isAdded()) {
+                                ((WorkingHoursActivity) getActivity()).refreshData();
+                                dismiss();
+                            }
                         } else {
                             StaticMethods.showToastError(responseObject.getMessage(), mActivity);
                         }
