@@ -158,12 +158,13 @@ public class AccountUserFragment extends Fragment {
 
     /**
      * A null profile or user leaves the views as they were. The profile is cached first, so the
-     * next open can show it offline.
+     * next open can show it offline. Strings come from mActivity, as the reply may arrive after
+     * the fragment left it.
      */
     private void setProfileData(UserProfile userProfile) {
         if (userProfile != null) {
             preferenceClass.setUserProfile(userProfile);
-            mTxtWallet.setText(userProfile.getWallet() + " " + getString(R.string.kdr));
+            mTxtWallet.setText(userProfile.getWallet() + " " + mActivity.getString(R.string.kdr));
 
             User user = userProfile.getUser();
             if (user != null) {
@@ -174,7 +175,7 @@ public class AccountUserFragment extends Fragment {
                 mTxtPersonName.setText(user.getFull_name());
                 mTxtEmail.setText(user.getEmail());
                 mTxtGender.setText(user.getGender());
-                String created = getString(R.string.no_date_found);
+                String created = mActivity.getString(R.string.no_date_found);
                 if (user.getCreated_at() != null) {
                     created = StaticMethods.changeDateFormatCart(
                             user.getCreated_at().split(" ")[0]);
@@ -184,7 +185,7 @@ public class AccountUserFragment extends Fragment {
                 if (user.getPet() != null)
                     mTxtPet.setText(user.getPet().getName());
                 else
-                    mTxtPet.setText(getString(R.string.no_data));
+                    mTxtPet.setText(mActivity.getString(R.string.no_data));
             }
         }
     }
