@@ -235,8 +235,8 @@ public class DetailsProductActivity extends BaseActivity implements ViewPager.On
             mTxtItemDetails.setText(product.getDescription());
             if (product.getDiscount() != null) {
                 // The discount is a flat amount held as text and taken off the price, so price 50
-                // with discount "15" shows "35" and strikes through "50". Integer.valueOf throws
-                // NumberFormatException unless the text is a plain integer.
+                // with discount "15" shows "35" and strikes through "50". Text that is not a number
+                // throws NumberFormatException.
                 mTxtProductPrice.setText((product.getPrice() - Double.parseDouble(product.getDiscount())) + " " + mActivity.getString(R.string.kdr));
                 txtProductOldPrice.setText(product.getPrice() + " " + mActivity.getString(R.string.kdr));
                 txtProductOldPrice.setPaintFlags(txtProductOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -240,7 +240,7 @@ public class DetailsServicesActivity extends BaseActivity implements ViewPager.O
             mTxtProductName.setText(product.getName());
             mTxtItemDetails.setText(product.getDescription());
             if (product.getDiscount() != null) {
-                // The discount string must parse as an integer, because Integer.valueOf throws
+                // The discount string must parse as a number, because Double.parseDouble throws
                 // otherwise. For price 100 and discount "20" this shows 80 and strikes through
                 // 100.
                 mTxtProductPrice.setText((product.getPrice() - Double.parseDouble(product.getDiscount())) + " " + mActivity.getString(R.string.kdr));
@@ -560,7 +560,6 @@ public class DetailsServicesActivity extends BaseActivity implements ViewPager.O
     protected void onDestroy() {
         if (swipeTimer != null) {
             swipeTimer.cancel();
-            swipeTimer = null;
         }
         super.onDestroy();
     }

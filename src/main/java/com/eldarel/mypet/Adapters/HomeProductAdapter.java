@@ -71,7 +71,7 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .into(viewHolder.imgProduct);
         }
 
-        // The discount is a string parsed as an integer, so a non-numeric value throws. Example:
+        // The discount is a string parsed as a number, so a non-numeric value throws. Example:
         // price 100 and discount "20" show 100 - 20 as the price, with 100 struck through.
         if (model.getDiscount() != null) {
             viewHolder.txtPrice.setText((model.getPrice() - Double.parseDouble(model.getDiscount())) + " " + context.getString(R.string.kdr));

@@ -141,7 +141,6 @@ public class PetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             Log.v("mCounter", "" + counter);
                             catImg.setBorderColor(Color.parseColor("#FFFFFF"));
 
-                            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             mList.get(getAdapterPosition()).setChoose(false);
 
                             if (getSelectedPet().size()==3){
@@ -154,7 +153,6 @@ public class PetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             Log.v("mCounter", "" + counter);
                             catImg.setBorderColor(Color.parseColor("#F35433"));
 
-                            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             mList.get(getAdapterPosition()).setChoose(true);
                         }
                     }

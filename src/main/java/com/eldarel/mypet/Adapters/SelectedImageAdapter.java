@@ -75,9 +75,10 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The item is looked up by the adapter position at click time, not at bind time. The
             // listener is called without a null check, so it must be set before rows can be
             // clicked.
-            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            itemView.setOnClickListener((View.OnClickListener) view -> onItemClickListener.onItemClick(view, 0,
-                    getAdapterPosition(), imagesList.get(getAdapterPosition())));
+            itemView.setOnClickListener((View.OnClickListener) view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                onItemClickListener.onItemClick(view, 0, getAdapterPosition(), imagesList.get(getAdapterPosition()));
+            });
         }
     }
 }

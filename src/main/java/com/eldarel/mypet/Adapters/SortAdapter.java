@@ -99,8 +99,8 @@ public class SortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The selection is stored before the listener runs. The adapter does not
                     // refresh itself here, so the caller must notify it for the check mark to
                     // move.
-                    sSelected = getAdapterPosition();
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                    sSelected = getAdapterPosition();
                     onItemClickListener.onItemClick(view, getAdapterPosition(),
                             sortNameList.get(getAdapterPosition()));
                 }

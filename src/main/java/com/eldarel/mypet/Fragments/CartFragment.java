@@ -155,7 +155,8 @@ public class CartFragment extends Fragment {
     }
 
     /**
-     * Sends one add-to-cart request per locally stored product. Each request deletes its product from the store once the server accepts or refuses it.
+     * Sends one add-to-cart request per locally stored product. Each request deletes its product
+     * from the store once the server accepts or refuses it.
      */
     private void uploadProductCart() {
         pendingUploads = dbUtilities.getAllProducts().size();

@@ -114,7 +114,7 @@ public class ApiMethods {
 
             // If the error body is missing, not JSON or has no "message" field, onFinish runs and
             // then onFailure with the generic R.string.error text. Every onError below does the
-            // same.
+            // same for a body that is not JSON or has no "message" field.
             @Override
             public void onError(ANError anError) {
                 try {
